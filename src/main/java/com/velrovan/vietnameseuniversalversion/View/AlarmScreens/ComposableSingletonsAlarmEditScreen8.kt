@@ -1,0 +1,12 @@
+package com.velrovan.vietnameseuniversalversion.view.AlarmScreens
+
+import androidx.compose.runtime.Composable
+
+internal object ComposableSingletonsAlarmEditScreen8 {
+    /**
+     * Draws nothing, so the slot it fills stays empty.
+     */
+    @Composable
+    operator fun invoke() {
+    }
+}

@@ -1,0 +1,9 @@
+package com.velrovan.vietnameseuniversalversion.view
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Draws nothing; filling a content slot with it leaves that slot empty.
+ */
+internal val ComposableSingletonsNewMyLibararyScreenKt5: @Composable () -> Unit = {
+}

@@ -1,0 +1,9 @@
+package com.velrovan.vietnameseuniversalversion.view
+
+import androidx.compose.runtime.Composable
+
+// Empty slot content; renders nothing.
+@Composable
+fun HomeLambda24() {
+
+}

@@ -1,0 +1,19 @@
+package com.velrovan.vietnameseuniversalversion.view.MusicPlayer.musicPlayer_View
+
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.KeyboardArrowLeft
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import com.velrovan.vietnameseuniversalversion.view.utils
+
+object ComposableSingletonsMusicPlayerHomeKt15 {
+   val `lambda-8`: @Composable() () -> Unit = @Composable {
+      // Same arrow as lambda-5: both take their size from utils.iconfortopbar in dp, so they
+      // change together when it does.
+      Icon(imageVector = Icons.Default.KeyboardArrowLeft, contentDescription = null, modifier = Modifier.size(utils.iconfortopbar.dp), tint = Color.White)
+ }
+}

@@ -1,0 +1,30 @@
+package com.velrovan.vietnameseuniversalversion.view.MusicPlayer.musicPlayer_View
+
+import androidx.compose.foundation.Image
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import coil.compose.rememberAsyncImagePainter
+import coil.request.ImageRequest
+import com.velrovan.vietnameseuniversalversion.R
+
+/**
+ * Holds composable content as shared values on one object, so every caller reuses the same lambda
+ * instance.
+ */
+internal object ComposableSingletons_Song_menu_bottom_screensKt {
+    /**
+     * Points at the top-level lambda from the Kt1 file instead of defining new content here.
+     */
+    internal val lambda_1 = ComposableSingletons_Song_menu_bottom_screensKt1
+
+    // Current song artwork, falling back to the placeholder while loading or on error
+    internal val lambda_2: @Composable () -> Unit = {
+        val context = LocalContext.current
+        val builder: ImageRequest.Builder = ImageRequest.Builder(context).data(tempSongImage.value).placeholder(R.drawable.musicplayer_placeholder)
+        builder.error(R.drawable.musicplayer_placeholder)
+        val painterRequestBuilder: ImageRequest.Builder = builder
+        val painter = rememberAsyncImagePainter(painterRequestBuilder.build())
+        Image(painter, null, contentScale = ContentScale.Crop)
+    }
+}

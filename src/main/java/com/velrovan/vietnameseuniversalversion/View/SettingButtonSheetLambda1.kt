@@ -1,0 +1,10 @@
+package com.velrovan.vietnameseuniversalversion.view
+
+import androidx.compose.runtime.Composable
+
+/**
+ * This emits nothing and acts as empty content for a composable slot.
+ */
+@Composable
+fun SettingButtonSheetLambda1() {
+}

@@ -1,0 +1,29 @@
+package com.velrovan.vietnameseuniversalversion.navigation
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+
+import com.velrovan.vietnameseuniversalversion.MainActivity
+import com.velrovan.vietnameseuniversalversion.view.TermsandCondition
+import com.velrovan.vietnameseuniversalversion.view.image.setFindPrevious_Screen
+import com.velrovan.vietnameseuniversalversion.view.utils
+
+/**
+ * Route body for the terms-and-conditions destination; it takes its NavHostController and
+ * MainActivity once at construction and passes them to the screen.
+ */
+internal class SetUpNavgitionKt_SetUpNavigation_1_1_28(
+    @JvmField val `$navController`: NavHostController,
+    @JvmField val `$mainActivity`: MainActivity,
+) {
+    @Composable
+    operator fun invoke(it: NavBackStackEntry) {
+        // These three markers are set again on every recomposition, always before
+        // TermsandCondition draws.
+        setFindPrevious_Screen(Screen.termsandCondition.route)
+        utils.Companion.setReadingplanScreenHandler(Screen.termsandCondition.route)
+        utils.Companion.setScreenBackCondition("termsandConditionScreen")
+        TermsandCondition(`$navController`, `$mainActivity`)
+    }
+}

@@ -1,0 +1,28 @@
+package com.velrovan.vietnameseuniversalversion.navigation
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+
+import com.velrovan.vietnameseuniversalversion.MainActivity
+import com.velrovan.vietnameseuniversalversion.view.sample_calendar
+import com.velrovan.vietnameseuniversalversion.view.setCalenderAppinfocall
+import com.velrovan.vietnameseuniversalversion.view.utils
+
+/**
+ * Route body for the calendar destination; the constructor takes the activity before the
+ * controller, the order sample_calendar receives them in.
+ */
+internal class SetUpNavgitionKt_SetUpNavigation_1_1_30(
+    @JvmField val `$mainActivity`: MainActivity,
+    @JvmField val `$navController`: NavHostController,
+) {
+    @Composable
+    operator fun invoke(it: NavBackStackEntry) {
+        utils.Companion.setReadingplanScreenHandler(Screen.CalendarScreen.route)
+        utils.Companion.setScreenBackCondition("CalendarScreen")
+        // The flag is reset to false each time this entry composes, before the calendar draws.
+        setCalenderAppinfocall(false)
+        sample_calendar(`$mainActivity`, `$navController`)
+    }
+}

@@ -1,0 +1,36 @@
+package com.velrovan.vietnameseuniversalversion.navigation
+
+import android.os.Bundle
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+
+import com.velrovan.vietnameseuniversalversion.MainActivity
+import com.velrovan.vietnameseuniversalversion.view.utils
+import com.velrovan.vietnameseuniversalversion.view.verseeditor.verseimage
+
+/**
+ * Route body for the verse image screen reached from a category; it reads four string arguments
+ * from the back stack entry.
+ */
+internal class SetUpNavgitionKt_SetUpNavigation_1_1_31(
+    @JvmField val `$mainActivity`: MainActivity,
+    @JvmField val `$navController`: NavHostController,
+) {
+    @Composable
+    operator fun invoke(it: NavBackStackEntry) {
+        utils.Companion.setScreenBackCondition("quotesImagecategory")
+        // !! throws NullPointerException if the entry carries no Bundle; an absent key only yields
+        // null, which reaches verseimage unchanged.
+        val arguments: Bundle = it.arguments!!
+        val thisindex: String? = arguments.getString("index")
+        val arguments1: Bundle = it.arguments!!
+        val booknum: String? = arguments1.getString("booknum")
+        val arguments2: Bundle = it.arguments!!
+        val chapternum: String? = arguments2.getString("chapternum")
+        val arguments3: Bundle = it.arguments!!
+        val thisbibleviewmodel: String? = arguments3.getString("BibleViewModels")
+        verseimage(`$mainActivity`, `$navController`, thisindex, booknum, chapternum, thisbibleviewmodel)
+    }
+}

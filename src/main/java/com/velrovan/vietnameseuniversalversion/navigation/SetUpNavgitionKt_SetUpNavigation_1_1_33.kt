@@ -1,0 +1,50 @@
+package com.velrovan.vietnameseuniversalversion.navigation
+
+import android.os.Bundle
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+
+import com.velrovan.vietnameseuniversalversion.MainActivity
+import com.velrovan.vietnameseuniversalversion.view.EditImageViewModel
+import com.velrovan.vietnameseuniversalversion.view.utils
+import com.velrovan.vietnameseuniversalversion.view.verseeditor.Imageedit
+
+/**
+ * Route body for the image editor; the EditImageViewModel is supplied from outside, so every
+ * composition of this entry uses the same instance.
+ */
+internal class SetUpNavgitionKt_SetUpNavigation_1_1_33(
+    @JvmField val `$navController`: NavHostController,
+    @JvmField val `$mainActivity`: MainActivity,
+    @JvmField val `$viewmodel`: EditImageViewModel,
+) {
+    @Composable
+    operator fun invoke(it: NavBackStackEntry) {
+        utils.Companion.setScreenBackCondition("Imageeditor")
+        // Each read throws if the entry has no Bundle; missing keys give null.
+        val arguments: Bundle = it.arguments!!
+        val thisindex: String? = arguments.getString("index")
+        val arguments1: Bundle = it.arguments!!
+        val thisindextext: String? = arguments1.getString("indextext")
+        val arguments2: Bundle = it.arguments!!
+        val thisbooknum: String? = arguments2.getString("booknum")
+        val arguments3: Bundle = it.arguments!!
+        val thischapternum: String? = arguments3.getString("chapternum")
+        val arguments4: Bundle = it.arguments!!
+        val temp: String? = arguments4.getString("BibleViewModels")
+        // Imageedit takes the view model between the two index values and the book number; the
+        // order must match.
+        Imageedit(
+            `$navController`,
+            `$mainActivity`,
+            thisindex,
+            thisindextext,
+            `$viewmodel`,
+            thisbooknum,
+            thischapternum,
+            temp
+        )
+    }
+}

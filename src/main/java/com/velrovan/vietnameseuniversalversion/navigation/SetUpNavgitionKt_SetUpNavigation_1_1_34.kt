@@ -1,0 +1,27 @@
+package com.velrovan.vietnameseuniversalversion.navigation
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+
+import com.velrovan.vietnameseuniversalversion.MainActivity
+import com.velrovan.vietnameseuniversalversion.view.TextQuotes.setTextapi
+import com.velrovan.vietnameseuniversalversion.view.TextQuotes.texteditor
+import com.velrovan.vietnameseuniversalversion.view.utils
+
+/**
+ * Route body for the text editor destination; the constructor takes the activity first.
+ */
+internal class SetUpNavgitionKt_SetUpNavigation_1_1_34(
+    @JvmField val `$mainActivity`: MainActivity,
+    @JvmField val `$navController`: NavHostController,
+) {
+    @Composable
+    operator fun invoke(it: NavBackStackEntry) {
+        utils.Companion.setReadingplanScreenHandler(Screen.texteditor.route)
+        utils.Companion.setScreenBackCondition("texteditor")
+        // The text api flag is reset to false on every composition, before texteditor draws.
+        setTextapi(false)
+        texteditor(`$mainActivity`, `$navController`)
+    }
+}
