@@ -149,7 +149,7 @@ class MainActivity : ComponentActivity() {
                 exoplayer(mainActivity = this@MainActivity)
                 StrictMode.setThreadPolicy(StrictMode.ThreadPolicy.Builder().permitAll().build())
                 val alarmmanager by remember { mutableStateOf(canExactAlarmsBeScheduled(this@MainActivity))}
-                var reuestAlarmPermission = remember { mutableStateOf(false) }
+                var reuestAlarmPermission = remember { mutableStateOf(!alarmmanager) }
                 val navHostController: NavHostController = rememberNavController()
                 utils.navControllerrs = navHostController
                 utils.alarmTriggerNavigarion = navHostController
@@ -185,9 +185,9 @@ class MainActivity : ComponentActivity() {
                 // stored theme in the alarm dialog would throw on a null or empty string, so it
                 // relies on this. APPTYPE 1 picks one of two colours by APPTHEME; any other
                 // APPTYPE gets a third.
-                if(  sharedHelper.getString(this@MainActivity, theme).isNullOrEmpty()) {
+                if(  sharedHelper.getString(this@MainActivity, utils.theme).isNullOrEmpty()) {
 
-                    sharedHelper.putString(this@MainActivity,theme,  if(utils.APPTYPE==1) {if(utils.APPTHEME==5) "#043153"  else "#3e54af"}else{"#009000"})
+                    sharedHelper.putString(this@MainActivity,utils.theme,  if(utils.APPTYPE==1) {if(utils.APPTHEME==5) "#043153"  else "#3e54af"}else{"#009000"})
                 }
 
                 // The permission flow runs only while datareferance is false and
@@ -219,6 +219,7 @@ class MainActivity : ComponentActivity() {
                                     )
 
                                 } else {
+                                    permisstionask.value = true
                                     DailyNotificationCall(
                                         this@MainActivity,
                                         navHostController,
@@ -258,7 +259,7 @@ class MainActivity : ComponentActivity() {
                                         Uri.parse("package:"+context.packageName)))
                                     reuestAlarmPermission.value = false
                                 }, androidx.compose.ui.graphics.Color(Color.parseColor(sharedHelper.getString(this@MainActivity,
-                                    theme)
+                                    utils.theme)
                                 )) ,activity = this@MainActivity, Modifier )
 
                         },
@@ -294,7 +295,7 @@ class MainActivity : ComponentActivity() {
                         )
 
                     }
-                    sharedHelper.getString(this, theme)
+                    sharedHelper.getString(this, utils.theme)
                     sharedHelper.getBoolean(this, dark)
                 }
                 // Status bar is black in dark mode; otherwise it uses the stored theme or the same
@@ -307,12 +308,12 @@ class MainActivity : ComponentActivity() {
                                 dark
                             )
                         ) Color.parseColor("#000000") else {
-                            if (sharedHelper.getString(this@MainActivity, theme)
+                            if (sharedHelper.getString(this@MainActivity, utils.theme)
                                     .isNullOrEmpty()
                             ) Color.parseColor(if(utils.APPTYPE==1) {if(utils.APPTHEME==5) "#043153"  else "#3e54af"}else{"#009000"}) else Color.parseColor(
                                 sharedHelper.getString(
                                     this@MainActivity,
-                                    theme
+                                    utils.theme
                                 )
                             )
                         }

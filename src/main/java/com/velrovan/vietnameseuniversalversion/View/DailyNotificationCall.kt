@@ -1,0 +1,72 @@
+package com.velrovan.vietnameseuniversalversion.view
+
+import android.app.AlarmManager
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.core.app.NotificationCompat
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import com.velrovan.vietnameseuniversalversion.MainActivity
+import com.velrovan.vietnameseuniversalversion.R
+import com.velrovan.vietnameseuniversalversion.navigation.OnboardingEntry
+import com.velrovan.vietnameseuniversalversion.navigation.Screen
+import com.velrovan.vietnameseuniversalversion.navigation.SplashEntry
+import com.velrovan.vietnameseuniversalversion.view.utils.Companion.sharedHelper
+import java.util.Calendar
+
+/** Sets up the daily verse notification, then the app's navigation host. */
+@Composable
+fun DailyNotificationCall(mainActivity: MainActivity, navController: NavHostController, viewModel: EditImageViewModel) {
+    LaunchedEffect(Unit) {
+        scheduleDailyNotification(mainActivity)
+    }
+    NavHost(navController = navController, startDestination = Screen.splash.route) {
+        composable(Screen.splash.route) { SplashEntry(navController, mainActivity)(it) }
+        composable(Screen.onboard.route) { OnboardingEntry(navController, mainActivity)(it) }
+    }
+}
+
+/** Repeats every day at the stored hour and minute; setting it again replaces the earlier one. */
+fun scheduleDailyNotification(context: Context) {
+    val time = Calendar.getInstance().apply {
+        set(Calendar.HOUR_OF_DAY, sharedHelper.getInt(context, utils.hour))
+        set(Calendar.MINUTE, sharedHelper.getInt(context, utils.minities))
+        set(Calendar.SECOND, 0)
+        if (before(Calendar.getInstance())) add(Calendar.DAY_OF_MONTH, 1)
+    }
+    val intent = PendingIntent.getBroadcast(
+        context, 0, Intent(context, DailyNotificationReceiver::class.java),
+        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+    )
+    (context.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+        .setRepeating(AlarmManager.RTC_WAKEUP, time.timeInMillis, AlarmManager.INTERVAL_DAY, intent)
+}
+
+/** Shows the verse of the day; a tap opens the app at that verse. */
+class DailyNotificationReceiver : BroadcastReceiver() {
+    override fun onReceive(context: Context, intent: Intent) {
+        verseoftheday(context)
+        val (book, chapter, verse) = sharedHelper.getString(context, utils.verse_of_the_day_reference)!!.split(":")
+        val open = Intent(context, MainActivity::class.java).apply {
+            flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
+            putExtra("notification_content", "0")
+            putExtra("booknum", book)
+            putExtra("chapternum", chapter)
+            putExtra("versenum", verse)
+        }
+        val notification = NotificationCompat.Builder(context, "to_do_list")
+            .setSmallIcon(R.drawable.app_icon)
+            .setContentTitle(context.getString(R.string.verse_of_the_day))
+            .setContentText(sharedHelper.getString(context, utils.verse_of_the_day))
+            .setAutoCancel(true)
+            .setContentIntent(PendingIntent.getActivity(context, 0, open, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
+            .build()
+        (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).notify(1, notification)
+    }
+}

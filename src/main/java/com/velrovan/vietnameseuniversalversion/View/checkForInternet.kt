@@ -1,0 +1,56 @@
+package com.velrovan.vietnameseuniversalversion.view
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.Network
+import androidx.compose.runtime.mutableStateOf
+import com.velrovan.vietnameseuniversalversion.apiServices.Api
+import com.velrovan.vietnameseuniversalversion.model.appInfo
+import com.velrovan.vietnameseuniversalversion.view.utils.Companion.sharedHelper
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/** Whether the device is online, kept current by dataConnectionCheck. */
+val isInternetConnected = mutableStateOf(false)
+
+private var connectionCallback: ConnectivityManager.NetworkCallback? = null
+
+@Suppress("DEPRECATION")
+fun checkForInternet(context: Context): Boolean {
+    val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    return connectivityManager.activeNetworkInfo?.isConnected == true
+}
+
+/** Sets the online state now and follows the system's network changes from then on. */
+fun dataConnectionCheck(context: Context) {
+    isInternetConnected.value = checkForInternet(context)
+    if (connectionCallback != null) return
+    val connectivityManager = context.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    connectionCallback = object : ConnectivityManager.NetworkCallback() {
+        override fun onAvailable(network: Network) {
+            isInternetConnected.value = true
+        }
+
+        override fun onLost(network: Network) {
+            isInternetConnected.value = checkForInternet(context.applicationContext)
+        }
+    }
+    connectivityManager.registerDefaultNetworkCallback(connectionCallback!!)
+}
+
+/** Fetches the app's settings from the server and stores them for the parts that read them. */
+fun check_API_INFO(context: Context) {
+    Api.audioinstance().fetchAppInfo(context.packageName)?.enqueue(object : Callback<appInfo> {
+        override fun onResponse(call: Call<appInfo>, response: Response<appInfo>) {
+            val info = response.body() ?: return
+            sharedHelper.putString(context, utils.PUSH_APP_ID, info.push_app_id)
+            sharedHelper.putString(context, utils.MUSIC_APP_ID, info.music_app_id)
+            sharedHelper.putInt(context, utils.MUSIC_IS_ENABLE, info.music_is_enable)
+            sharedHelper.putString(context, utils.POPUP_IMAGE_APPID, info.popup_image_appid)
+        }
+
+        override fun onFailure(call: Call<appInfo>, t: Throwable) {
+        }
+    })
+}

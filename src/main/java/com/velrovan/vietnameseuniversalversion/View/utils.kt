@@ -1,0 +1,94 @@
+package com.velrovan.vietnameseuniversalversion.view
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.net.Uri
+import android.provider.Settings
+import android.webkit.ValueCallback
+import android.widget.Toast
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.navigation.NavHostController
+import com.facebook.CallbackManager
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.ui.StyledPlayerView
+import com.google.gson.Gson
+import com.velrovan.vietnameseuniversalversion.MainActivity
+
+/** Whether the dark mode setting is on, read again on each start. */
+val darkmode = mutableStateOf(false)
+
+/** Recent searches, loaded once from recentsearchListKey at start. */
+val recendSearchview = mutableStateListOf<String>()
+
+class utils {
+    companion object {
+        const val APPTYPE = 1
+        const val APPTHEME = 1
+        const val designSixOldTestamentIsEnable = 0
+        const val RC_SIGN_IN = 9001
+        const val KEY_UPLOAD_IMAGE = 9002
+
+        // SharedPreferences keys
+        const val theme = "THEME_COLOR"
+        const val dark = "DARK_MODE"
+        const val hour = "NOTIFICATION_HOUR"
+        const val minities = "NOTIFICATION_MINUTE"
+        const val aleramTime = "ALARM_TIME"
+        const val booknum_key = "BOOK_NUMBER"
+        const val chapternum = "CHAPTER_NUMBER"
+        const val recentsearchListKey = "RECENT_SEARCH_LIST"
+        const val recentsearchListKey_is_avilable = "RECENT_SEARCH_LIST_IS_AVAILABLE"
+        const val PUSH_APP_ID = "PUSH_APP_ID"
+        const val MUSIC_APP_ID = "MUSIC_APP_ID"
+        const val MUSIC_IS_ENABLE = "MUSIC_IS_ENABLE"
+        const val POPUP_IMAGE_APPID = "POPUP_IMAGE_APPID"
+        const val font_size = "FONT_SIZE"
+        const val onboarding_done = "ONBOARDING_DONE"
+        const val verse_of_the_day = "VERSE_OF_THE_DAY"
+        const val verse_of_the_day_reference = "VERSE_OF_THE_DAY_REFERENCE"
+
+        val sharedHelper = SharedHelper()
+
+        @SuppressLint("StaticFieldLeak")
+        var activity: MainActivity? = null
+        var navControllerrs: NavHostController? = null
+        var alarmTriggerNavigarion: NavHostController? = null
+        var screenBackCondition = ""
+        var readingplanScreenHandler = ""
+        var libearyChapterNo = 0
+        var screenWidth = 0f
+        var default_fontSize = 16
+        var exoPlayer: ExoPlayer? = null
+        @SuppressLint("StaticFieldLeak")
+        var playerView: StyledPlayerView? = null
+        var mFilePathCallback: ValueCallback<Array<Uri>>? = null
+        val callbackManager: CallbackManager by lazy { CallbackManager.Factory.create() }
+
+        @SuppressLint("HardwareIds")
+        fun GetDevice_UDID(context: Context): String =
+            Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
+
+        fun ToastMessage(context: Context, message: String) {
+            Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+        }
+    }
+}
+
+/** The app's settings, kept in one SharedPreferences file. */
+class SharedHelper {
+    private fun prefs(context: Context) = context.getSharedPreferences("bible_settings", Context.MODE_PRIVATE)
+
+    fun getString(context: Context, key: String): String? = prefs(context).getString(key, null)
+    fun putString(context: Context, key: String, value: String?) = prefs(context).edit().putString(key, value).apply()
+    fun getInt(context: Context, key: String): Int = prefs(context).getInt(key, 0)
+    fun putInt(context: Context, key: String, value: Int) = prefs(context).edit().putInt(key, value).apply()
+    fun getLong(context: Context, key: String): Long = prefs(context).getLong(key, 0L)
+    fun putLong(context: Context, key: String, value: Long) = prefs(context).edit().putLong(key, value).apply()
+    fun getBoolean(context: Context, key: String): Boolean = prefs(context).getBoolean(key, false)
+    fun putBoolean(context: Context, key: String, value: Boolean) = prefs(context).edit().putBoolean(key, value).apply()
+
+    /** A list is kept as a JSON array of strings; a missing key gives an empty list. */
+    fun getList(context: Context, key: String): List<String> =
+        getString(context, key)?.let { Gson().fromJson(it, Array<String>::class.java).toList() } ?: emptyList()
+}

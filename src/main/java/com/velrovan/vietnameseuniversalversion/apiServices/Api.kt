@@ -1,0 +1,37 @@
+package com.velrovan.vietnameseuniversalversion.apiServices
+
+import com.velrovan.vietnameseuniversalversion.model.appInfo
+import com.velrovan.vietnameseuniversalversion.model.updateDeviceToken
+import retrofit2.Call
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+
+/** The app's backend, at baseUrl: the setting api_base_url, set by BibleApplication (README). */
+interface Api {
+    @GET("api/app_info")
+    fun fetchAppInfo(@Query("package_name") packageName: String): Call<appInfo>?
+
+    @FormUrlEncoded
+    @POST("api/push_notify")
+    fun fetchPushNotify(
+        @Field("app_id") appId: Int,
+        @Field("package_name") packageName: String,
+        @Field("device_id") deviceId: String,
+        @Field("push_id") pushId: String,
+    ): Call<updateDeviceToken>?
+
+    companion object {
+        var baseUrl = ""
+
+        fun audioinstance(): Api = Retrofit.Builder()
+            .baseUrl(baseUrl)
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
+            .create(Api::class.java)
+    }
+}

@@ -1,0 +1,51 @@
+package com.velrovan.vietnameseuniversalversion
+
+import android.Manifest
+import android.app.Application
+import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowAlarmManager
+
+/**
+ * Starts the app as the launcher does, under Robolectric, and is not part of the test run (README):
+ *   mvn -B -q test -Dtest=StartApp -Dextras="key=value,key=value" -Dsettle=5000 -Dpng=target/start.png -Dgrant=true
+ * It writes a PNG of the screen and prints the texts on it (dialogs included). With grant=true (the default)
+ * the notification and exact-alarm permissions are granted, as by a user who allowed them before.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+    @get:Rule val rule = createEmptyComposeRule()
+
+    @Test fun start() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+            .setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        System.getProperty("extras").orEmpty().split(",").filter { "=" in it }
+            .forEach { intent.putExtra(it.substringBefore("="), it.substringAfter("=")) }
+        if (System.getProperty("grant", "true") == "true") {
+            shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+            ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        }
+        rule.mainClock.autoAdvance = false
+        ActivityScenario.launch<MainActivity>(intent).onActivity { activity ->
+            rule.mainClock.advanceTimeBy(System.getProperty("settle", "5000").toLong())
+            val png = activity.window.decorView.saveAsPng(System.getProperty("png", "target/start.png"))
+            println("screen: $png")
+            println("texts: " + screenTexts())
+        }
+    }
+
+    private fun screenTexts() = rule.onAllNodes(SemanticsMatcher("any") { true }, useUnmergedTree = true)
+        .fetchSemanticsNodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+}

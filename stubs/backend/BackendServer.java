@@ -1,0 +1,84 @@
+// Stand-in for the app's backend, which can't be had: a small HTTP server on loopback that answers
+// what the app calls, from the plain files in its data folder. Run it with
+//   java stubs/backend/BackendServer.java [port] [data folder]     (defaults: 8080 stubs/backend/data)
+//   GET  /api/app_info?package_name=P   the app's settings kept for package P in app_info.tsv
+//   POST /api/push_notify               a push receipt (app_id, package_name, device_id, push_id),
+//                                       recorded in push_receipts.tsv
+package backend;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardOpenOption;
+import java.util.HashMap;
+import java.util.Map;
+
+public class BackendServer {
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        Path data = Path.of(args.length > 1 ? args[1] : "stubs/backend/data");
+        HttpServer server = start(port, data);
+        System.out.println("backend stand-in on http://127.0.0.1:" + server.getAddress().getPort() + "/ with data in " + data);
+    }
+
+    /** Starts the server on loopback; port 0 takes a free one. */
+    public static HttpServer start(int port, Path data) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/api/app_info", exchange -> {
+            String[] row = appInfo(data, query(exchange.getRequestURI().getRawQuery()).get("package_name"));
+            if (row == null) send(exchange, 404, "{\"status\":false,\"message\":\"unknown package\"}");
+            else send(exchange, 200, "{\"push_app_id\":\"" + row[1] + "\",\"music_app_id\":\"" + row[2]
+                    + "\",\"music_is_enable\":" + row[3] + ",\"popup_image_appid\":\"" + row[4] + "\"}");
+        });
+        server.createContext("/api/push_notify", exchange -> {
+            Map<String, String> form = query(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            String[] row = appInfo(data, form.get("package_name"));
+            if (row == null || !row[1].equals(form.get("app_id"))) {
+                send(exchange, 200, "{\"status\":false,\"message\":\"unknown app\"}");
+                return;
+            }
+            String line = String.join("\t", form.get("app_id"), form.get("package_name"), form.get("device_id"), form.get("push_id")) + "\n";
+            synchronized (BackendServer.class) {
+                Files.writeString(data.resolve("push_receipts.tsv"), line, StandardOpenOption.CREATE, StandardOpenOption.APPEND);
+            }
+            send(exchange, 200, "{\"status\":true,\"message\":\"push " + form.get("push_id") + " received\"}");
+        });
+        server.start();
+        return server;
+    }
+
+    /** The row of app_info.tsv (package, push app id, music app id, music enabled, popup image app id) for a package. */
+    static String[] appInfo(Path data, String packageName) throws IOException {
+        for (String line : Files.readAllLines(data.resolve("app_info.tsv"))) {
+            String[] row = line.split("\t");
+            if (row.length == 5 && row[0].equals(packageName)) return row;
+        }
+        return null;
+    }
+
+    static Map<String, String> query(String raw) {
+        Map<String, String> values = new HashMap<>();
+        if (raw == null) return values;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) values.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                    URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return values;
+    }
+
+    static void send(HttpExchange exchange, int status, String json) throws IOException {
+        byte[] body = json.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(status, body.length);
+        exchange.getResponseBody().write(body);
+        exchange.close();
+    }
+}
