@@ -29,6 +29,7 @@ import com.velrovan.vietnameseuniversalversion.view.recendSearchview
 import com.velrovan.vietnameseuniversalversion.view.texttospeech.texttospeechMainViewmodel
 import com.velrovan.vietnameseuniversalversion.view.utils
 import com.velrovan.vietnameseuniversalversion.view.utils.Companion.sharedHelper
+import com.velrovan.vietnameseuniversalversion.viewModel.BibleViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,6 +44,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.nio.file.Files
@@ -189,10 +191,12 @@ class MainActivityTest {
             "booknumber" to "", "chapternumber" to "", "versenumber" to "", "title" to "Hello", "body" to "A new plan",
             "deeplink_url" to "https://example.org/plan", "image" to "")
         launch(extras = push + ("PUSH_VALUE" to "0")).use { rule.onNodeWithText("Hello").assertDoesNotExist() }
+        val verseWithoutPlace = push.map { if (it.first == "notificationType") it.first to "2" else it }.toTypedArray()
+        launch(extras = verseWithoutPlace + ("PUSH_VALUE" to "54")).use { rule.onNodeWithText("Hello").assertDoesNotExist() }
         launch(extras = push + ("PUSH_VALUE" to "55")).use { scenario ->
             rule.onNodeWithText("A new plan").assertExists()
             waitFor { receipts.exists() && receipts.readText().endsWith("\t55\n") }
-            assertEquals(1, receipts.readLines().size)
+            assertEquals(listOf("54", "55"), receipts.readLines().map { it.substringAfterLast("\t") })
             rule.onNodeWithText("Open").performClick()
             assertEquals("https://example.org/plan", scenario.get { shadowOf(it).nextStartedActivity.dataString })
         }
@@ -205,14 +209,29 @@ class MainActivityTest {
             assertEquals("12", sharedHelper.getString(app, utils.PUSH_APP_ID))
             assertEquals("3", sharedHelper.getString(app, utils.POPUP_IMAGE_APPID))
             assertTrue(isInternetConnected.value)
-            assertTrue(sharedHelper.getString(app, utils.verse_of_the_day)!!.contains(")"))
+            assertTrue(sharedHelper.getString(app, utils.verse_of_the_day)!!.matches(Regex(".+ \\(.+ \\d+:\\d+\\)")))
             assertNotNull(app.getSystemService(NotificationManager::class.java)!!.getNotificationChannel("to_do_list"))
         }
         assertEquals(1, sharedHelper.getInt(app, utils.MUSIC_IS_ENABLE))
-        launch().use { assertEquals(1, shadowOf(app).boundServiceConnections.size) }
-        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
-        sharedHelper.putString(app, utils.MUSIC_APP_ID, "")
-        launch().use { assertFalse(isInternetConnected.value) }
+        launch().use {
+            assertEquals(1, shadowOf(app).boundServiceConnections.size)
+            val network = app.getSystemService(ConnectivityManager::class.java)!!.activeNetworkInfo
+            val connectivity = shadowOf(app.getSystemService(ConnectivityManager::class.java))
+            connectivity.setActiveNetworkInfo(null)
+            connectivity.networkCallbacks.forEach { it.onLost(ShadowNetwork.newInstance(1)) }
+            assertFalse(isInternetConnected.value)
+            connectivity.setActiveNetworkInfo(network)
+            connectivity.networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+            assertTrue(isInternetConnected.value)
+        }
+    }
+
+    @Test fun theBibleShipsItsBooksAndVerses() {
+        launch().use { scenario ->
+            val bible = scenario.get { ViewModelProvider(it)[BibleViewModel::class.java] }
+            assertEquals(listOf("Sáng Thế Ký", "Giăng", "Khải Huyền"), listOf(1, 43, 66).map(bible::getBookname))
+            assertEquals(66 to 1189, bible.books.size to bible.books.sumOf { it.chapters })
+        }
     }
 
     @Test fun pauseStopsSpeech() {

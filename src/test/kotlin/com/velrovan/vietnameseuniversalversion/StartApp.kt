@@ -3,6 +3,9 @@ package com.velrovan.vietnameseuniversalversion
 import android.Manifest
 import android.app.Application
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
@@ -16,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlarmManager
+import java.io.File
 
 /**
  * Starts the app as the launcher does, under Robolectric, and is not part of the test run (README):
@@ -40,10 +44,26 @@ class StartApp {
         rule.mainClock.autoAdvance = false
         ActivityScenario.launch<MainActivity>(intent).onActivity { activity ->
             rule.mainClock.advanceTimeBy(System.getProperty("settle", "5000").toLong())
-            val png = activity.window.decorView.saveAsPng(System.getProperty("png", "target/start.png"))
+            val png = screenPng(activity.window.decorView, System.getProperty("png", "target/start.png"))
             println("screen: $png")
             println("texts: " + screenTexts())
         }
+    }
+
+    /** The activity's window with the dialogs' windows centred on it, as the screen shows them. */
+    private fun screenPng(decor: View, path: String): File {
+        val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }
+            .get(global.getMethod("getInstance").invoke(null)) as List<*>
+        views.filterIsInstance<View>().filter { it.isShown }.forEach { view ->
+            canvas.save()
+            if (view !== decor) canvas.translate((decor.width - view.width) / 2f, (decor.height - view.height) / 2f)
+            view.draw(canvas)
+            canvas.restore()
+        }
+        return File(path).apply { parentFile?.mkdirs(); outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
     }
 
     private fun screenTexts() = rule.onAllNodes(SemanticsMatcher("any") { true }, useUnmergedTree = true)

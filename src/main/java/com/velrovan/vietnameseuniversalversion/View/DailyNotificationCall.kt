@@ -27,8 +27,8 @@ fun DailyNotificationCall(mainActivity: MainActivity, navController: NavHostCont
         scheduleDailyNotification(mainActivity)
     }
     NavHost(navController = navController, startDestination = Screen.splash.route) {
-        composable(Screen.splash.route) { SplashEntry(navController, mainActivity)(it) }
-        composable(Screen.onboard.route) { OnboardingEntry(navController, mainActivity)(it) }
+        composable(Screen.splash.pattern) { SplashEntry(navController, mainActivity)(it) }
+        composable(Screen.onboard.pattern) { OnboardingEntry(navController, mainActivity)(it) }
     }
 }
 

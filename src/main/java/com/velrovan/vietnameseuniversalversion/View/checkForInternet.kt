@@ -14,7 +14,7 @@ import retrofit2.Response
 /** Whether the device is online, kept current by dataConnectionCheck. */
 val isInternetConnected = mutableStateOf(false)
 
-private var connectionCallback: ConnectivityManager.NetworkCallback? = null
+private var watchedManager: ConnectivityManager? = null
 
 @Suppress("DEPRECATION")
 fun checkForInternet(context: Context): Boolean {
@@ -22,12 +22,13 @@ fun checkForInternet(context: Context): Boolean {
     return connectivityManager.activeNetworkInfo?.isConnected == true
 }
 
-/** Sets the online state now and follows the system's network changes from then on. */
+/** Sets the online state now and, once per connectivity manager, follows its network changes. */
 fun dataConnectionCheck(context: Context) {
     isInternetConnected.value = checkForInternet(context)
-    if (connectionCallback != null) return
     val connectivityManager = context.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-    connectionCallback = object : ConnectivityManager.NetworkCallback() {
+    if (watchedManager === connectivityManager) return
+    watchedManager = connectivityManager
+    connectivityManager.registerDefaultNetworkCallback(object : ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: Network) {
             isInternetConnected.value = true
         }
@@ -35,8 +36,7 @@ fun dataConnectionCheck(context: Context) {
         override fun onLost(network: Network) {
             isInternetConnected.value = checkForInternet(context.applicationContext)
         }
-    }
-    connectivityManager.registerDefaultNetworkCallback(connectionCallback!!)
+    })
 }
 
 /** Fetches the app's settings from the server and stores them for the parts that read them. */

@@ -1,7 +1,12 @@
 package com.velrovan.vietnameseuniversalversion.navigation
 
-/** Every route of the app. Arguments are appended where the route is registered, as "route/{name}". */
-sealed class Screen(val route: String) {
+/**
+ * Every route of the app, with the names of the arguments that its entry reads. A route is
+ * registered as [pattern] ("route/{name}/..."), and callers append the values to [route].
+ */
+sealed class Screen(val route: String, vararg val arguments: String) {
+    val pattern: String get() = route + arguments.joinToString("") { "/{$it}" }
+
     object AboutUs : Screen("AboutUs")
     object CalendarScreen : Screen("CalendarScreen")
     object MusicPlayerHome : Screen("MusicPlayerHome")
@@ -10,14 +15,14 @@ sealed class Screen(val route: String) {
     object artistScreen : Screen("artistScreen")
     object completedPlans : Screen("completedPlans")
     object daily_verse : Screen("daily_verse")
-    object description : Screen("description")
-    object fav : Screen("fav")
-    object favouriter : Screen("favouriter")
-    object favvideo : Screen("favvideo")
-    object feedback : Screen("feedback")
+    object description : Screen("description", "index")
+    object fav : Screen("fav", "index")
+    object favouriter : Screen("favouriter", "position")
+    object favvideo : Screen("favvideo", "videoimage", "id")
+    object feedback : Screen("feedback", "screenName")
     object hambarMenuScreen : Screen("hambarMenuScreen")
-    object home : Screen("home")
-    object imageshow : Screen("imageshow")
+    object home : Screen("home", "counter", "chap", "bookname", "versecount")
+    object imageshow : Screen("imageshow", "imagecategoryid", "imagecategoryname")
     object menu : Screen("menu")
     object miracelHome : Screen("miracelHome")
     object mylib : Screen("mylib")
@@ -32,23 +37,23 @@ sealed class Screen(val route: String) {
     object readingplanshome : Screen("readingplanshome")
     object search : Screen("search")
     object showMoreScreen : Screen("showMoreScreen")
-    object singleimage : Screen("singleimage")
+    object singleimage : Screen("singleimage", "index", "value", "id")
     object songListScreen : Screen("songListScreen")
     object songsearchScreen : Screen("songsearchScreen")
     object splash : Screen("splash")
     object subscription : Screen("subscription")
     object termsandCondition : Screen("termsandCondition")
     object texteditor : Screen("texteditor")
-    object textquoteseditor : Screen("textquoteseditor")
+    object textquoteseditor : Screen("textquoteseditor", "imagecategoryid", "imagecategoryname", "index")
     object themesixhomeScreen : Screen("themesixhomeScreen")
     object userdefineSongList : Screen("userdefineSongList")
     object versedisplay : Screen("versedisplay")
     object videocategory : Screen("videocategory")
-    object videofav : Screen("videofav")
-    object videoplay : Screen("videoplay")
-    object videoshow : Screen("videoshow")
-    object wallapaperfav : Screen("wallapaperfav")
+    object videofav : Screen("videofav", "videoimage", "id")
+    object videoplay : Screen("videoplay", "index", "video_id")
+    object videoshow : Screen("videoshow", "category_id", "category_name")
+    object wallapaperfav : Screen("wallapaperfav", "index")
     object wallpapercat : Screen("wallpapercat")
-    object wallpapers : Screen("wallpapers")
-    object wallpapersdownload : Screen("wallpapersdownload")
+    object wallpapers : Screen("wallpapers", "imagecategoryid", "imagecategoryname")
+    object wallpapersdownload : Screen("wallpapersdownload", "index", "value")
 }
