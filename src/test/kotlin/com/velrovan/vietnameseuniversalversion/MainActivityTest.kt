@@ -170,13 +170,15 @@ class MainActivityTest {
     }
 
     @Test fun missingExactAlarmPermissionOpensTheSystemScreenAndMarksTheAlarm() {
-        enable.value = 1
         launch(exactAlarms = false).use { scenario ->
-            assertEquals(-1, enable.value)
+            assertEquals(0, enable.value)
             rule.onNodeWithText("OK").performClick()
             val started = scenario.get { shadowOf(it).nextStartedActivity }
             assertEquals(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, started.action)
             assertEquals("package:${app.packageName}", started.dataString)
+            enable.value = 1
+            scenario.moveToState(Lifecycle.State.STARTED).moveToState(Lifecycle.State.RESUMED)
+            assertEquals(-1, enable.value)
             enable.value = 1
             ShadowAlarmManager.setCanScheduleExactAlarms(true)
             scenario.moveToState(Lifecycle.State.STARTED).moveToState(Lifecycle.State.RESUMED)
@@ -204,15 +206,16 @@ class MainActivityTest {
 
     @Test fun startFetchesSettingsPicksTheVerseAndBindsThePlayer() {
         startBackend()
+        sharedHelper.putString(app, utils.MUSIC_APP_ID, "7")
         launch().use {
-            waitFor { sharedHelper.getString(app, utils.MUSIC_APP_ID) == "7" }
-            assertEquals("12", sharedHelper.getString(app, utils.PUSH_APP_ID))
+            assertEquals(0, shadowOf(app).boundServiceConnections.size)
+            waitFor { sharedHelper.getInt(app, utils.MUSIC_IS_ENABLE) == 1 }
+            assertEquals("12" to "7", sharedHelper.getString(app, utils.PUSH_APP_ID) to sharedHelper.getString(app, utils.MUSIC_APP_ID))
             assertEquals("3", sharedHelper.getString(app, utils.POPUP_IMAGE_APPID))
             assertTrue(isInternetConnected.value)
             assertTrue(sharedHelper.getString(app, utils.verse_of_the_day)!!.matches(Regex(".+ \\(.+ \\d+:\\d+\\)")))
             assertNotNull(app.getSystemService(NotificationManager::class.java)!!.getNotificationChannel("to_do_list"))
         }
-        assertEquals(1, sharedHelper.getInt(app, utils.MUSIC_IS_ENABLE))
         launch().use {
             assertEquals(1, shadowOf(app).boundServiceConnections.size)
             val network = app.getSystemService(ConnectivityManager::class.java)!!.activeNetworkInfo
@@ -240,6 +243,8 @@ class MainActivityTest {
                 object : TextToSpeech(activity, null) { override fun isSpeaking() = true }
                     .also { ViewModelProvider(activity)[texttospeechMainViewmodel::class.java].setTextToSpeech(it) }
             }
+            speech.speak("Ban đầu", TextToSpeech.QUEUE_FLUSH, null, null)
+            assertFalse(shadowOf(speech).isStopped)
             scenario.moveToState(Lifecycle.State.STARTED)
             assertTrue(shadowOf(speech).isStopped)
         }
@@ -249,14 +254,15 @@ class MainActivityTest {
         launch().use { scenario ->
             val received = mutableListOf<List<Uri>?>()
             val chooser = Intent(Intent.ACTION_GET_CONTENT)
-            fun answer(data: Intent?) = scenario.onActivity {
-                utils.mFilePathCallback = android.webkit.ValueCallback { uris -> received.add(uris?.toList()) }
+            fun choose(data: Intent?, waiting: Boolean = true) = scenario.onActivity {
+                if (waiting) utils.mFilePathCallback = android.webkit.ValueCallback { uris -> received.add(uris?.toList()) }
                 it.startActivityForResult(chooser, utils.KEY_UPLOAD_IMAGE)
                 shadowOf(it).receiveResult(chooser, Activity.RESULT_OK, data)
             }
-            answer(Intent().setData(Uri.parse("content://a")))
-            answer(Intent().apply { clipData = ClipData.newRawUri("", Uri.parse("content://b")).apply { addItem(ClipData.Item(Uri.parse("content://c"))) } })
-            answer(null)
+            choose(Intent().setData(Uri.parse("content://a")))
+            choose(Intent().setData(Uri.parse("content://late")), waiting = false)
+            choose(Intent().apply { clipData = ClipData.newRawUri("", Uri.parse("content://b")).apply { addItem(ClipData.Item(Uri.parse("content://c"))) } })
+            choose(null)
             assertEquals(listOf(listOf(Uri.parse("content://a")), listOf(Uri.parse("content://b"), Uri.parse("content://c")), null), received)
             assertNull(utils.mFilePathCallback)
             scenario.onActivity {
