@@ -4,6 +4,5 @@ import java.io.Serializable
 
 /** An alarm, handed to MainActivity as the "alarmIsTrigger" extra when it rings. */
 data class alarmclockentity(
-    val id: Int = 0,
     val isVibrationEnable: Boolean? = false,
 ) : Serializable
