@@ -2,6 +2,8 @@ package com.velrovan.vietnameseuniversalversion
 
 import android.app.Application
 import android.content.Context
+import androidx.room.Room
+import com.velrovan.vietnameseuniversalversion.Entity.roomEntity.BibleDatabase
 import com.velrovan.vietnameseuniversalversion.apiServices.Api
 import com.velrovan.vietnameseuniversalversion.view.EditImageViewModel
 import org.koin.android.ext.koin.androidContext
@@ -11,6 +13,10 @@ import org.koin.core.context.startKoin
 import org.koin.dsl.module
 
 class BibleApplication : Application() {
+    val database: BibleDatabase by lazy {
+        Room.databaseBuilder(this, BibleDatabase::class.java, "bible.db").allowMainThreadQueries().build()
+    }
+
     override fun onCreate() {
         super.onCreate()
         // The system property "api.base.url" overrides the setting, for runs on this machine.

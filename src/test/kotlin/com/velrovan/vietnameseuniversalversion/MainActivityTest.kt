@@ -158,10 +158,10 @@ class MainActivityTest {
         sharedHelper.putString(app, utils.recentsearchListKey, "[\"Giăng 3\"]")
         sharedHelper.putBoolean(app, utils.recentsearchListKey_is_avilable, true)
         launch().use { scenario ->
-            assertEquals("#3e54af", sharedHelper.getString(app, utils.theme))
+            assertEquals("#043153", sharedHelper.getString(app, utils.theme))
             assertEquals(8, sharedHelper.getInt(app, utils.hour))
             assertEquals(1671849002059L, sharedHelper.getLong(app, utils.aleramTime))
-            assertEquals(Color.parseColor("#3e54af"), scenario.get { it.window.statusBarColor })
+            assertEquals(Color.parseColor("#043153"), scenario.get { it.window.statusBarColor })
             scenario.recreate()
             assertEquals(listOf("Giăng 3"), recendSearchview.toList())
         }

@@ -5,10 +5,19 @@ import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.view.MotionEvent
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.filter
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isFocused
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -26,6 +35,7 @@ import java.io.File
  *   mvn -B -q test -Dtest=StartApp -Dextras="key=value,key=value" -Dsettle=5000 -Dpng=target/start.png -Dgrant=true
  * It writes a PNG of the screen and prints the texts on it (dialogs included). With grant=true (the default)
  * the notification and exact-alarm permissions are granted, as by a user who allowed them before.
+ * -Dsteps="tap:TEXT;tapAt:X,Y;type:TEXT;back;wait:MS;start" then replays a user's session (README).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,12 +52,45 @@ class StartApp {
             ShadowAlarmManager.setCanScheduleExactAlarms(true)
         }
         rule.mainClock.autoAdvance = false
-        ActivityScenario.launch<MainActivity>(intent).onActivity { activity ->
-            rule.mainClock.advanceTimeBy(System.getProperty("settle", "5000").toLong())
-            val png = screenPng(activity.window.decorView, System.getProperty("png", "target/start.png"))
-            println("screen: $png")
-            println("texts: " + screenTexts())
+        val settle = System.getProperty("settle", "5000").toLong()
+        var activity = launch(intent)
+        rule.mainClock.advanceTimeBy(settle)
+        show(activity, System.getProperty("png", "target/start.png"))
+        System.getProperty("steps").orEmpty().split(";").filter { it.isNotBlank() }.forEachIndexed { i, step ->
+            val arg = step.substringAfter(":")
+            println("step ${i + 1}: $step")
+            when (step.substringBefore(":")) {
+                "tap" -> rule.onAllNodes(hasText(arg) or hasContentDescription(arg)).onFirst().performClick()
+                "tapAt" -> listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+                    val (x, y) = arg.split(",").map(String::toFloat)
+                    activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, x, y, 0))
+                }
+                "type" -> rule.onAllNodes(hasSetTextAction()).run { filter(isFocused()).takeIf { it.fetchSemanticsNodes().any() } ?: this }
+                    .onFirst().performTextInput(arg)
+                "back" -> activity.onBackPressed()
+                "wait" -> rule.mainClock.advanceTimeBy(arg.toLong())
+                "start" -> {
+                    activity = launch(intent.cloneFilter())
+                    rule.mainClock.advanceTimeBy(settle)
+                }
+            }
+            repeat(2) { // a dialog's window opens in the first frame, its content comes in the next
+                rule.mainClock.advanceTimeBy(500)
+                rule.waitForIdle()
+            }
+            if (activity.isDestroyed || activity.isFinishing) println("the app is closed") else show(activity, "target/step-${i + 1}.png")
         }
+    }
+
+    private fun launch(intent: Intent): MainActivity {
+        var activity: MainActivity? = null
+        ActivityScenario.launch<MainActivity>(intent).onActivity { activity = it }
+        return activity!!
+    }
+
+    private fun show(activity: MainActivity, path: String) {
+        println("screen: ${screenPng(activity.window.decorView, path)}")
+        println("texts: " + screenTexts())
     }
 
     /** The activity's window with the dialogs' windows centred on it, as the screen shows them. */

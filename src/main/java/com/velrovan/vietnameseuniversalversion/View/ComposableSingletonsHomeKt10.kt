@@ -23,7 +23,7 @@ internal object ComposableSingletonsHomeKt10 : Lambda<Unit>(3), Function3<LazyIt
             }
             // With no explicit size, the 40 dp padding on every side makes the spacer 80 dp by 80
             // dp.
-            Spacer(Modifier.padding(Dp(40f)))
+            `$composer`.emit { Spacer(Modifier.padding(Dp(40f))) }
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

@@ -20,13 +20,13 @@ internal object ComposableSingletonsHomeKt11 : Lambda<Unit>(2), Function2<Compos
             if (isTraceInProgress()) {
                 traceEventStart(-1656679876, `$changed`, -1, "com.velrovan.vietnameseuniversalversion.view.ComposableSingletons\$HomeKt.lambda-19.<anonymous> (home.kt:10758)")
             }
-            Image(
+            `$composer`.emit { Image(
                 painter = painterResource(
                     if (utils.APPTYPE == 1) R.drawable.placeholder_reading_plan else R.drawable.quranbookmark
                 ),
                 contentDescription = "",
                 contentScale = ContentScale.FillBounds
-            )
+            ) }
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

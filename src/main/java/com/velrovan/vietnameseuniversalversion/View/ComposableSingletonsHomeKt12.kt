@@ -20,11 +20,11 @@ internal object ComposableSingletonsHomeKt12 : Lambda<Unit>(2), Function2<Compos
             if (isTraceInProgress()) {
                 traceEventStart(823923762, `$changed`, -1, "com.velrovan.vietnameseuniversalversion.view.ComposableSingletons\$HomeKt.lambda-2.<anonymous> (home.kt:1242)")
             }
-            Icon(
+            `$composer`.emit { Icon(
                 imageVector = Icons.Default.ArrowBack,
                 contentDescription = null,
                 tint = Color.White
-            )
+            ) }
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

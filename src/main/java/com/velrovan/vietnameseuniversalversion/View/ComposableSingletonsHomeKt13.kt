@@ -22,12 +22,12 @@ internal object ComposableSingletonsHomeKt13 : Lambda<Unit>(2), Function2<Compos
             if (isTraceInProgress()) {
                 traceEventStart(-37630637, `$changed`, -1, "com.velrovan.vietnameseuniversalversion.view.ComposableSingletons\$HomeKt.lambda-20.<anonymous> (home.kt:11725)")
             }
-            Image(
+            `$composer`.emit { Image(
                 imageVector = Icons.Default.Check,
                 contentDescription = "",
                 contentScale = ContentScale.FillBounds,
                 colorFilter = ColorFilter.tint(Color.Green)
-            )
+            ) }
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

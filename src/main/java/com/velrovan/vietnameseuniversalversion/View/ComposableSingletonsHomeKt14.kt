@@ -23,7 +23,7 @@ internal object ComposableSingletonsHomeKt14 : Lambda<Unit>(3), Function3<RowSco
                 traceEventStart(-1583341720, `$changed`, -1, "com.velrovan.vietnameseuniversalversion.view.ComposableSingletons\$HomeKt.lambda-21.<anonymous> (home.kt:13109)")
             }
             // The white colour is fixed and does not follow the theme.
-            Text(text = "No", color = Color.White)
+            `$composer`.emit { Text(text = "No", color = Color.White) }
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

@@ -14,6 +14,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import com.velrovan.vietnameseuniversalversion.MainActivity
 import com.velrovan.vietnameseuniversalversion.R
+import com.velrovan.vietnameseuniversalversion.navigation.HomeContent
 import com.velrovan.vietnameseuniversalversion.navigation.OnboardingEntry
 import com.velrovan.vietnameseuniversalversion.navigation.Screen
 import com.velrovan.vietnameseuniversalversion.navigation.SplashEntry
@@ -29,6 +30,8 @@ fun DailyNotificationCall(mainActivity: MainActivity, navController: NavHostCont
     NavHost(navController = navController, startDestination = Screen.splash.route) {
         composable(Screen.splash.pattern) { SplashEntry(navController, mainActivity)(it) }
         composable(Screen.onboard.pattern) { OnboardingEntry(navController, mainActivity)(it) }
+        composable(Screen.home.route) { HomeContent(mainActivity, navController)(it) }
+        composable(Screen.home.pattern) { HomeContent(mainActivity, navController)(it) }
     }
 }
 

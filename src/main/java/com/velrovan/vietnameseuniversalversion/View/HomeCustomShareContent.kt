@@ -41,8 +41,8 @@ internal class HomeCustomShareContent(
         // on to each row item.
         BoxWithConstraints(
 
-            content = HomeBoxConstraintsContent(themefiveLazyRowstate,mainActivity,navController,theme_statusbar,fonterFamily,pagerState,markasreadcolor,verModel,pagerStateforlazycolumn,
-            oldtestmentbooklazycolumn,newtestmentbooklazycolumn,countpopupScrollstate,toolbarOffsetHeightPx,popupImageViewmodelObj)
+            content = { HomeBoxConstraintsContent(themefiveLazyRowstate,mainActivity,navController,theme_statusbar,fonterFamily,pagerState,markasreadcolor,verModel,pagerStateforlazycolumn,
+            oldtestmentbooklazycolumn,newtestmentbooklazycolumn,countpopupScrollstate,toolbarOffsetHeightPx,popupImageViewmodelObj)(this) }
 
         )
     }

@@ -14,7 +14,7 @@ import com.velrovan.vietnameseuniversalversion.getNonScaledSp
  * Label for the "no" choice. It is light grey and regular weight, so it reads as less prominent
  * than the "yes" label.
  */
-class HomeNoButtonContent(private val mainActivity: MainActivity) : @Composable (RowScope.() -> Unit) {
+class HomeNoButtonContent(private val mainActivity: MainActivity) : @Composable (RowScope) -> Unit {
 
     @Composable
     override  fun invoke(p1: RowScope) {

@@ -15,7 +15,7 @@ import com.velrovan.vietnameseuniversalversion.getNonScaledSp
  * Label for the "yes" choice. It is white and extra bold, so it stands out against the light grey
  * "no" label.
  */
-class HomeYesButtonContent(private val mainActivity: MainActivity) : @Composable (RowScope.() -> Unit) {
+class HomeYesButtonContent(private val mainActivity: MainActivity) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(p1: RowScope) {
         // The text comes from the activity's resources, and its size comes from getNonScaledSp

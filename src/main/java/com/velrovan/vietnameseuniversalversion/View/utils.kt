@@ -6,6 +6,8 @@ import android.net.Uri
 import android.provider.Settings
 import android.webkit.ValueCallback
 import android.widget.Toast
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.navigation.NavHostController
@@ -24,10 +26,17 @@ val recendSearchview = mutableStateListOf<String>()
 class utils {
     companion object {
         const val APPTYPE = 1
-        const val APPTHEME = 1
+        const val APPTHEME = 5
         const val designSixOldTestamentIsEnable = 0
         const val RC_SIGN_IN = 9001
         const val KEY_UPLOAD_IMAGE = 9002
+        /** commonpopupvariable's value while no common popup is open. */
+        const val closeCommonPopup = 0
+        /** Height in dp of home's row of highlight colours while it is open. */
+        const val heightforcircleshapeforcolor = 50
+        /** Sizes in dp of the icons of the top bars. */
+        const val icon = 24
+        const val iconfortopbar = 30
 
         // SharedPreferences keys
         const val theme = "THEME_COLOR"
@@ -55,6 +64,7 @@ class utils {
         var navControllerrs: NavHostController? = null
         var alarmTriggerNavigarion: NavHostController? = null
         var screenBackCondition = ""
+        var screenBackHandler = ""
         var readingplanScreenHandler = ""
         var libearyChapterNo = 0
         var screenWidth = 0f
@@ -74,6 +84,13 @@ class utils {
         }
     }
 }
+
+/**
+ * Runs [content] on the composer that a decompiled Compose lambda (a Function2<Composer, Int, Unit>) was
+ * handed, as the Compose compiler does for a composable lambda.
+ */
+@Suppress("UNCHECKED_CAST")
+fun Composer.emit(content: @Composable () -> Unit) = (content as (Composer, Int) -> Unit)(this, 0)
 
 /** The app's settings, kept in one SharedPreferences file. */
 class SharedHelper {

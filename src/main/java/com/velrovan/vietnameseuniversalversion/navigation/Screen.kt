@@ -46,6 +46,9 @@ sealed class Screen(val route: String, vararg val arguments: String) {
     object texteditor : Screen("texteditor")
     object textquoteseditor : Screen("textquoteseditor", "imagecategoryid", "imagecategoryname", "index")
     object themesixhomeScreen : Screen("themesixhomeScreen")
+    object versecompare : Screen("versecompare")
+    /** BibleViewModels: the version read (1, the one that ships). */
+    object verseimage : Screen("verseimage", "index", "booknum", "chapternum", "BibleViewModels")
     object userdefineSongList : Screen("userdefineSongList")
     object versedisplay : Screen("versedisplay")
     object videocategory : Screen("videocategory")

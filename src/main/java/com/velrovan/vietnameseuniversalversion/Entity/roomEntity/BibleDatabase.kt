@@ -1,0 +1,10 @@
+package com.velrovan.vietnameseuniversalversion.Entity.roomEntity
+
+import androidx.room.Database
+import androidx.room.RoomDatabase
+
+/** The app's one database; each part adds its entities and DAOs. Screens read it on the main thread. */
+@Database(entities = [markentity::class], version = 1, exportSchema = false)
+abstract class BibleDatabase : RoomDatabase() {
+    abstract fun markdao(): markdao
+}
