@@ -61,9 +61,9 @@ class StartApp {
             println("step ${i + 1}: $step")
             when (step.substringBefore(":")) {
                 "tap" -> rule.onAllNodes(hasText(arg) or hasContentDescription(arg)).onFirst().performClick()
-                "tapAt" -> listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
-                    val (x, y) = arg.split(",").map(String::toFloat)
-                    activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, x, y, 0))
+                "tapAt" -> arg.split(",").map(String::toFloat).let { (x, y) ->
+                    listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)
+                        .forEach { activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, x, y, 0)) }
                 }
                 "type" -> rule.onAllNodes(hasSetTextAction()).run { filter(isFocused()).takeIf { it.fetchSemanticsNodes().any() } ?: this }
                     .onFirst().performTextInput(arg)

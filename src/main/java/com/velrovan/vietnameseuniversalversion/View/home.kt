@@ -53,9 +53,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -385,7 +383,7 @@ internal fun HomeLazyItemContent(
                 ) {
                     LazyColumn(Modifier.fillMaxHeight().width(240.dp).background(Color(0xFFE3E6F0)), state = countpopupScrollstate) {
                         items(readName.size) { number ->
-                            bookRow(number, verModel, FontFamily(Font(R.font.regular)), "#E3E6F0", Color.Black, 18.sp) {
+                            bookRow(number, verModel, fonterFamily.value, "#E3E6F0", Color.Black, 18.sp) {
                                 insidescope.launch { BookListPopupOff() }
                             }
                         }
