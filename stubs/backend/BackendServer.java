@@ -4,6 +4,8 @@
 //   GET  /api/app_info?package_name=P   the app's settings kept for package P in app_info.tsv
 //   POST /api/push_notify               a push receipt (app_id, package_name, device_id, push_id),
 //                                       recorded in push_receipts.tsv
+//   GET  /api/popup_images?app_id=A     the popup images of app A, rows of popup_images.tsv
+//   GET  /files/NAME                    a file of the data folder's files/ (images, sound, video)
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -17,7 +19,10 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardOpenOption;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.StringJoiner;
 
 public class BackendServer {
     public static void main(String[] args) throws IOException {
@@ -49,6 +54,18 @@ public class BackendServer {
             }
             send(exchange, 200, "{\"status\":true,\"message\":\"push " + form.get("push_id") + " received\"}");
         });
+        server.createContext("/api/popup_images", exchange -> list(exchange, data, "popup_images"));
+        server.createContext("/files/", exchange -> {
+            Path file = data.resolve("files").resolve(exchange.getRequestURI().getPath().substring("/files/".length()));
+            if (!Files.isRegularFile(file)) {
+                send(exchange, 404, "{\"status\":false,\"message\":\"no such file\"}");
+                return;
+            }
+            exchange.getResponseHeaders().set("Content-Type", Files.probeContentType(file));
+            exchange.sendResponseHeaders(200, Files.size(file));
+            Files.copy(file, exchange.getResponseBody());
+            exchange.close();
+        });
         server.start();
         return server;
     }
@@ -60,6 +77,32 @@ public class BackendServer {
             if (row.length == 5 && row[0].equals(packageName)) return row;
         }
         return null;
+    }
+
+    /**
+     * Answers the rows of data/TABLE.tsv (its first line the column names) whose columns equal the
+     * request's parameters, as a JSON array of objects; a value that names a file of files/ becomes its URL.
+     */
+    static void list(HttpExchange exchange, Path data, String table) throws IOException {
+        Map<String, String> params = query(exchange.getRequestURI().getRawQuery());
+        List<String> lines = Files.readAllLines(data.resolve(table + ".tsv"));
+        String[] columns = lines.get(0).split("\t");
+        String files = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/files/";
+        StringJoiner rows = new StringJoiner(",", "[", "]");
+        for (String line : lines.subList(1, lines.size())) {
+            String[] row = line.split("\t", -1);
+            Map<String, String> values = new LinkedHashMap<>();
+            for (int i = 0; i < columns.length; i++) values.put(columns[i], i < row.length ? row[i] : "");
+            if (params.entrySet().stream().anyMatch(p -> values.containsKey(p.getKey()) && !values.get(p.getKey()).equals(p.getValue()))) continue;
+            StringJoiner object = new StringJoiner(",", "{", "}");
+            values.forEach((k, v) -> object.add(json(k) + ":" + json(Files.isRegularFile(data.resolve("files").resolve(v)) ? files + v : v)));
+            rows.add(object.toString());
+        }
+        send(exchange, 200, rows.toString());
+    }
+
+    static String json(String value) {
+        return "\"" + value.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
     }
 
     static Map<String, String> query(String raw) {

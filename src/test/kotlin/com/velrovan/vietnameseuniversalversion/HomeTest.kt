@@ -1,17 +1,12 @@
 package com.velrovan.vietnameseuniversalversion
 
-import android.Manifest
-import android.app.Application
 import android.content.ClipboardManager
-import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasAnyChild
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -20,15 +15,11 @@ import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import com.velrovan.vietnameseuniversalversion.Entity.roomEntity.markentity
 import com.velrovan.vietnameseuniversalversion.view.bookListPopup
 import com.velrovan.vietnameseuniversalversion.view.chooseaudiotexttospeechsheet
 import com.velrovan.vietnameseuniversalversion.view.commonpopupvariable
-import com.velrovan.vietnameseuniversalversion.view.nextscreen
 import com.velrovan.vietnameseuniversalversion.view.settingbottomsheet
 import com.velrovan.vietnameseuniversalversion.view.utils
 import com.velrovan.vietnameseuniversalversion.view.utils.Companion.sharedHelper
@@ -38,46 +29,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlarmManager
 
 /** Home, as the app reaches it from its start. */
 @RunWith(RobolectricTestRunner::class)
-class HomeTest {
-    @get:Rule val rule = createEmptyComposeRule()
-    private val app: Application get() = ApplicationProvider.getApplicationContext()
+class HomeTest : AppTest() {
     private val genesis1 = "1. Ban đầu Đức Chúa Trời dựng nên trời đất."
-
-    @Before fun reset() {
-        nextscreen.value = false
-        commonpopupvariable.value = utils.closeCommonPopup
-        bookListPopup.targetState = false
-        utils.default_fontSize = 16
-        // The view models' factory is a static that keeps the first test's Application (its settings and database).
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        ShadowAlarmManager.setCanScheduleExactAlarms(true)
-    }
-
-    private fun start(vararg extras: Pair<String, String>): ActivityScenario<MainActivity> {
-        sharedHelper.putBoolean(app, utils.onboarding_done, true)
-        val intent = Intent(app, MainActivity::class.java)
-        extras.forEach { intent.putExtra(it.first, it.second) }
-        return ActivityScenario.launch<MainActivity>(intent).also { rule.waitForIdle() }
-    }
-
-    private fun tap(text: String) = rule.onAllNodesWithText(text).onFirst().performClick()
-
-    private inline fun <reified T : ViewModel> ActivityScenario<MainActivity>.vm(): T {
-        var model: T? = null
-        onActivity { model = ViewModelProvider(it)[T::class.java] }
-        return model!!
-    }
 
     @Test fun getStartedOpensGenesis1AndLaterStartsTheChapterLastRead() {
         ActivityScenario.launch(MainActivity::class.java).use {
@@ -132,6 +91,7 @@ class HomeTest {
         start().use { scenario ->
             tap(genesis1)
             tap("Bookmark")
+            tap("OK")
             tap("Highlight")
             rule.onNodeWithContentDescription("#A5D6A7").performClick()
             tap("Note")

@@ -11,7 +11,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.filter
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isFocused
@@ -21,6 +23,7 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import com.velrovan.vietnameseuniversalversion.view.utils
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlarmManager
+import org.robolectric.shadows.ShadowTextToSpeech
 import java.io.File
 
 /**
@@ -35,7 +39,8 @@ import java.io.File
  *   mvn -B -q test -Dtest=StartApp -Dextras="key=value,key=value" -Dsettle=5000 -Dpng=target/start.png -Dgrant=true
  * It writes a PNG of the screen and prints the texts on it (dialogs included). With grant=true (the default)
  * the notification and exact-alarm permissions are granted, as by a user who allowed them before.
- * -Dsteps="tap:TEXT;tapAt:X,Y;type:TEXT;back;wait:MS;start" then replays a user's session (README).
+ * -Dsteps="tap:TEXT;tapAt:X,Y;type:TEXT;back;route:ROUTE;scroll:TEXT;wait:MS;start" then replays a user's session (README), printing
+ * the activities it starts and what text-to-speech speaks.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,6 +61,7 @@ class StartApp {
         var activity = launch(intent)
         rule.mainClock.advanceTimeBy(settle)
         show(activity, System.getProperty("png", "target/start.png"))
+        var spoken = 0 to false
         System.getProperty("steps").orEmpty().split(";").filter { it.isNotBlank() }.forEachIndexed { i, step ->
             val arg = step.substringAfter(":")
             println("step ${i + 1}: $step")
@@ -68,6 +74,12 @@ class StartApp {
                 "type" -> rule.onAllNodes(hasSetTextAction()).run { filter(isFocused()).takeIf { it.fetchSemanticsNodes().any() } ?: this }
                     .onFirst().performTextInput(arg)
                 "back" -> activity.onBackPressed()
+                "route" -> utils.navControllerrs!!.navigate(arg)
+                "scroll" -> { // a list scrolls by animation, which runs only while the clock does
+                    rule.mainClock.autoAdvance = true
+                    rule.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText(arg))
+                    rule.mainClock.autoAdvance = false
+                }
                 "wait" -> rule.mainClock.advanceTimeBy(arg.toLong())
                 "start" -> {
                     activity = launch(intent.cloneFilter())
@@ -79,6 +91,14 @@ class StartApp {
                 rule.waitForIdle()
             }
             if (activity.isDestroyed || activity.isFinishing) println("the app is closed") else show(activity, "target/step-${i + 1}.png")
+            generateSequence { shadowOf(activity).nextStartedActivity }.forEach { started ->
+                val sent = started.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java) ?: started
+                println("started: ${started.action} ${sent.action} ${sent.extras?.let { e -> e.keySet().associateWith { e.get(it) } }}")
+            }
+            ShadowTextToSpeech.getLastTextToSpeechInstance()?.let { shadowOf(it) }?.takeIf { it.spokenTextList.size to it.isStopped != spoken }?.let {
+                spoken = it.spokenTextList.size to it.isStopped
+                println("spoken (${it.spokenTextList.size}, stopped ${it.isStopped}): ${it.spokenTextList.joinToString(" | ")}")
+            }
         }
     }
 

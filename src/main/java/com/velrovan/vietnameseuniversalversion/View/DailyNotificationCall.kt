@@ -14,10 +14,14 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import com.velrovan.vietnameseuniversalversion.MainActivity
 import com.velrovan.vietnameseuniversalversion.R
+import com.velrovan.vietnameseuniversalversion.navigation.BibleListScreenContent
 import com.velrovan.vietnameseuniversalversion.navigation.HomeContent
 import com.velrovan.vietnameseuniversalversion.navigation.OnboardingEntry
 import com.velrovan.vietnameseuniversalversion.navigation.Screen
 import com.velrovan.vietnameseuniversalversion.navigation.SplashEntry
+import com.velrovan.vietnameseuniversalversion.navigation.ThemeFiveSearchContent
+import com.velrovan.vietnameseuniversalversion.navigation.ThemeSixHomeScreenEntry
+import com.velrovan.vietnameseuniversalversion.navigation.VersecompareContent
 import com.velrovan.vietnameseuniversalversion.view.utils.Companion.sharedHelper
 import java.util.Calendar
 
@@ -32,6 +36,10 @@ fun DailyNotificationCall(mainActivity: MainActivity, navController: NavHostCont
         composable(Screen.onboard.pattern) { OnboardingEntry(navController, mainActivity)(it) }
         composable(Screen.home.route) { HomeContent(mainActivity, navController)(it) }
         composable(Screen.home.pattern) { HomeContent(mainActivity, navController)(it) }
+        composable(Screen.search.route) { ThemeFiveSearchContent(mainActivity, navController)(it) }
+        composable(Screen.themesixhomeScreen.route) { ThemeSixHomeScreenEntry(mainActivity, navController)(it) }
+        composable(Screen.bibleListScreen.route) { BibleListScreenContent(mainActivity, navController)(it) }
+        composable(Screen.versecompare.route) { VersecompareContent(mainActivity, navController)(it) }
     }
 }
 

@@ -4,9 +4,13 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
 import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModelProvider
+import com.velrovan.vietnameseuniversalversion.Entity.roomEntity.popupimageentity
+import com.velrovan.vietnameseuniversalversion.MainActivity
 import com.velrovan.vietnameseuniversalversion.apiServices.Api
 import com.velrovan.vietnameseuniversalversion.model.appInfo
 import com.velrovan.vietnameseuniversalversion.view.utils.Companion.sharedHelper
+import com.velrovan.vietnameseuniversalversion.viewModel.popupimageEntity_viewmodel
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -51,6 +55,23 @@ fun check_API_INFO(context: Context) {
         }
 
         override fun onFailure(call: Call<appInfo>, t: Throwable) {
+        }
+    })
+}
+
+/** Fetches the popup images of the stored popup image app id into the database, once while online; a failed request is made again. */
+fun workWithImageDownload(mainActivity: MainActivity) {
+    val images = ViewModelProvider(mainActivity)[popupimageEntity_viewmodel::class.java]
+    val appId = sharedHelper.getString(mainActivity, utils.POPUP_IMAGE_APPID)
+    if (images.requested || appId.isNullOrEmpty() || !checkForInternet(mainActivity)) return
+    images.requested = true
+    Api.audioinstance().fetchPopupImages(appId)?.enqueue(object : Callback<List<popupimageentity>> {
+        override fun onResponse(call: Call<List<popupimageentity>>, response: Response<List<popupimageentity>>) {
+            response.body()?.let(images::save) ?: onFailure(call, Exception())
+        }
+
+        override fun onFailure(call: Call<List<popupimageentity>>, t: Throwable) {
+            images.requested = false
         }
     })
 }

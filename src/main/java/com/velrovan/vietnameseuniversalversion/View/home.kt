@@ -44,6 +44,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Edit
 import androidx.compose.material.icons.filled.KeyboardArrowRight
+import androidx.compose.material.icons.filled.List
 import androidx.compose.material.icons.filled.Star
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -77,6 +78,8 @@ import com.velrovan.vietnameseuniversalversion.Entity.roomEntity.markentity
 import com.velrovan.vietnameseuniversalversion.MainActivity
 import com.velrovan.vietnameseuniversalversion.R
 import com.velrovan.vietnameseuniversalversion.getNonScaledSp
+import com.velrovan.vietnameseuniversalversion.imagechangeforAlert
+import com.velrovan.vietnameseuniversalversion.imagechangeforAlertBookmark
 import com.velrovan.vietnameseuniversalversion.navigation.Screen
 import com.velrovan.vietnameseuniversalversion.viewModel.BibleViewModel
 import com.velrovan.vietnameseuniversalversion.viewModel.mark_viewModel
@@ -94,9 +97,10 @@ val nextscreen = mutableStateOf(false)
 /** Height in dp of the row of highlight colours; 0 while it is closed. */
 val popUp_state = mutableStateOf(0)
 
-/** The common popup open on home: utils.closeCommonPopup, or [exitPopup] for the question to close the app. */
+/** The common popup open on home: utils.closeCommonPopup, [exitPopup] for the question to close the app, or [bookmarkPopup]. */
 val commonpopupvariable = mutableStateOf(utils.closeCommonPopup)
 const val exitPopup = 1
+const val bookmarkPopup = 2
 
 /** The top bar's list of the books. */
 val bookListPopup = MutableTransitionState(false)
@@ -129,7 +133,8 @@ fun home(mainActivity: MainActivity, navController: NavController, counter: Stri
     val vm = ViewModelProvider(mainActivity)[BibleViewModel::class.java]
     val verModel = ViewModelProvider(mainActivity)[verse_viewModel::class.java]
     if (readName.isEmpty()) readName.addAll(vm.books.map { it.name })
-    val themefiveLazyRowstate = rememberLazyListState(initialFirstVisibleItemIndex = 1)
+    // The chapter read first, unless a book was picked on another screen (design six's home): its chapters.
+    val themefiveLazyRowstate = rememberLazyListState(initialFirstVisibleItemIndex = if (nextscreen.value) 0 else 1)
     val theme_statusbar = remember {
         mutableStateOf(android.graphics.Color.parseColor(if (darkmode.value) "#000000" else utils.sharedHelper.getString(mainActivity, utils.theme)))
     }
@@ -141,6 +146,7 @@ fun home(mainActivity: MainActivity, navController: NavController, counter: Stri
         }
     }
     BackHandler { commonpopupvariable.value = exitPopup }
+    val popupImageViewmodelObj = ViewModelProvider(mainActivity)[popupimageEntity_viewmodel::class.java]
     // HomeCustomShareContent and the button labels are invoked directly: the Compose compiler gives a
     // class that implements a composable function type no bridge for calls through the function type.
     Box(Modifier.fillMaxSize()) {
@@ -148,15 +154,34 @@ fun home(mainActivity: MainActivity, navController: NavController, counter: Stri
             themefiveLazyRowstate, mainActivity, navController, theme_statusbar,
             remember { mutableStateOf(FontFamily(Font(R.font.regular))) }, rememberPagerState(),
             remember { mutableStateOf(Color.Gray) }, verModel, rememberLazyListState(), rememberLazyListState(),
-            rememberLazyListState(), rememberLazyListState(), remember { mutableStateOf(0) },
-            ViewModelProvider(mainActivity)[popupimageEntity_viewmodel::class.java],
+            rememberLazyListState(), rememberLazyListState(), remember { mutableStateOf(0) }, popupImageViewmodelObj,
         )(this)
+        if (sharebottomsheet.value) shareSheet(mainActivity, verModel)
+        if (chooseaudiotexttospeechsheet.value) audioSheet(mainActivity, verModel)
+    }
+    if (commonpopupvariable.value == bookmarkPopup) {
+        AlertDialog(
+            onDismissRequest = CloseCommonPopupAction,
+            text = {
+                Column(horizontalAlignment = Alignment.CenterHorizontally) {
+                    // The dialog places its text by the first baseline, so the text goes above the image.
+                    Text(mainActivity.resources.getString(R.string.bookmark_added), color = Color.Black)
+                    imagechangeforAlertBookmark(Modifier.size(200.dp), popupImageViewmodelObj, mainActivity)
+                }
+            },
+            confirmButton = { TextButton(CloseCommonPopupAction) { Text(mainActivity.resources.getString(R.string.ok)) } },
+        )
     }
     if (commonpopupvariable.value == exitPopup) {
         AlertDialog(
             onDismissRequest = HomeEmptyAction,
             backgroundColor = Color(theme_statusbar.value),
-            text = { Text(mainActivity.resources.getString(R.string.exit_app), color = Color.White) },
+            text = {
+                Column(horizontalAlignment = Alignment.CenterHorizontally) {
+                    Text(mainActivity.resources.getString(R.string.exit_app), color = Color.White)
+                    imagechangeforAlert(Modifier.size(200.dp), mainActivity, popupImageViewmodelObj)
+                }
+            },
             buttons = {
                 Row(Modifier.fillMaxWidth().padding(8.dp), horizontalArrangement = Arrangement.End) {
                     TextButton(onClick = HomeClosePopup) { HomeNoButtonContent(mainActivity)(this) }
@@ -223,13 +248,15 @@ internal fun HomeLazyItemContent(
                 }
                 FlowRow {
                     option(R.string.bookmark) {
-                        marker.set(book, chapter, verse, markentity.BOOKMARK, if (marker.get(book, chapter, verse, markentity.BOOKMARK) == null) "" else null)
+                        val added = marker.get(book, chapter, verse, markentity.BOOKMARK) == null
+                        marker.set(book, chapter, verse, markentity.BOOKMARK, if (added) "" else null)
+                        if (added) commonpopupvariable.value = bookmarkPopup
                     }
                     option(R.string.highlight, HomePopupToggle)
                     option(R.string.note) { noteOpen = true }
                     option(R.string.copy) { clipboard.setText(AnnotatedString("$text (${readName[book - 1]} $chapter:$verse)")) }
                     option(R.string.share) { sharebottomsheet.value = true }
-                    option(R.string.image) { navController.navigate("${Screen.verseimage.route}/${verse - 1}/$book/$chapter/1") }
+                    option(R.string.image) { navController.navigate("${Screen.verseimage.route}/${verse - 1}/$book/$chapter/${verModel.version.value}") }
                     option(R.string.compare) { navController.navigate(Screen.versecompare.route) }
                 }
             }
@@ -315,6 +342,9 @@ internal fun HomeLazyItemContent(
                     HomeSingletons.lambda_2()
                     Text("${readName[book - 1]} $chapter", Modifier.padding(start = 8.dp), color = Color.White, fontSize = 20.sp)
                 }
+                topBarButton(R.string.bible_versions, { navController.navigate(Screen.bibleListScreen.route) }) {
+                    Icon(Icons.Default.List, null, tint = Color.White)
+                }
                 topBarButton(R.string.listen, { chooseaudiotexttospeechsheet.value = true }) { PlayIcon() }
                 topBarButton(R.string.mark_as_read, { marker.set(book, chapter, 0, markentity.READ, if (read) null else "") },
                     Modifier.background(markasreadcolor.value, CircleShape)) { CheckIcon() }
@@ -348,7 +378,7 @@ internal fun HomeLazyItemContent(
                     item(content = HomeSingletons.lambda_18)
                 }
             }
-            if (verModel.selected.value != 0) verseOptions(marker, book, chapter, verses.first { it.verse == verModel.selected.value }.text)
+            if (verModel.selected.value != 0 && !sharebottomsheet.value) verseOptions(marker, book, chapter, verses.first { it.verse == verModel.selected.value }.text)
             Row(Modifier.fillMaxWidth().background(Color(theme_statusbar.value)), horizontalArrangement = Arrangement.SpaceBetween) {
                 topBarButton(R.string.previous_chapter, {
                     verModel.move(-1)
@@ -393,6 +423,10 @@ internal fun HomeLazyItemContent(
         }
     }
 }
+
+/** The theme colour chosen, black in dark mode. */
+fun themeColor(context: android.content.Context) =
+    Color(android.graphics.Color.parseColor(if (darkmode.value) "#000000" else utils.sharedHelper.getString(context, utils.theme)))
 
 /** A top bar's icon, named for screen readers. */
 @Composable

@@ -27,7 +27,8 @@ class utils {
     companion object {
         const val APPTYPE = 1
         const val APPTHEME = 5
-        const val designSixOldTestamentIsEnable = 0
+        /** 1 while design six's home lists all the books in one list. */
+        var designSixOldTestamentIsEnable = 0
         const val RC_SIGN_IN = 9001
         const val KEY_UPLOAD_IMAGE = 9002
         /** commonpopupvariable's value while no common popup is open. */
@@ -46,6 +47,7 @@ class utils {
         const val aleramTime = "ALARM_TIME"
         const val booknum_key = "BOOK_NUMBER"
         const val chapternum = "CHAPTER_NUMBER"
+        const val bible_version = "BIBLE_VERSION"
         const val recentsearchListKey = "RECENT_SEARCH_LIST"
         const val recentsearchListKey_is_avilable = "RECENT_SEARCH_LIST_IS_AVAILABLE"
         const val PUSH_APP_ID = "PUSH_APP_ID"

@@ -1,5 +1,6 @@
 package com.velrovan.vietnameseuniversalversion.apiServices
 
+import com.velrovan.vietnameseuniversalversion.Entity.roomEntity.popupimageentity
 import com.velrovan.vietnameseuniversalversion.model.appInfo
 import com.velrovan.vietnameseuniversalversion.model.updateDeviceToken
 import retrofit2.Call
@@ -24,6 +25,9 @@ interface Api {
         @Field("device_id") deviceId: String,
         @Field("push_id") pushId: String,
     ): Call<updateDeviceToken>?
+
+    @GET("api/popup_images")
+    fun fetchPopupImages(@Query("app_id") appId: String): Call<List<popupimageentity>>?
 
     companion object {
         var baseUrl = ""

@@ -13,6 +13,7 @@ sealed class Screen(val route: String, vararg val arguments: String) {
     object activePlanScreen : Screen("activePlanScreen")
     object alarmTriggerScreen : Screen("alarmTriggerScreen")
     object artistScreen : Screen("artistScreen")
+    object bibleListScreen : Screen("bibleListScreen")
     object completedPlans : Screen("completedPlans")
     object daily_verse : Screen("daily_verse")
     object description : Screen("description", "index")
@@ -47,7 +48,7 @@ sealed class Screen(val route: String, vararg val arguments: String) {
     object textquoteseditor : Screen("textquoteseditor", "imagecategoryid", "imagecategoryname", "index")
     object themesixhomeScreen : Screen("themesixhomeScreen")
     object versecompare : Screen("versecompare")
-    /** BibleViewModels: the version read (1, the one that ships). */
+    /** BibleViewModels: the version read (verse_viewModel.version, from 1). */
     object verseimage : Screen("verseimage", "index", "booknum", "chapternum", "BibleViewModels")
     object userdefineSongList : Screen("userdefineSongList")
     object versedisplay : Screen("versedisplay")

@@ -9,7 +9,11 @@ import com.velrovan.vietnameseuniversalversion.view.utils.Companion.sharedHelper
 /** The chapter read on home, and the verses of it that ship with the app. */
 class verse_viewModel(application: Application) : AndroidViewModel(application) {
     private val books by lazy { readBooks(application) }
-    private val verses by lazy { readVerses(application) }
+    val versions by lazy { readVersions(application) }
+    private val verses = mutableMapOf<Int, List<BibleVerse>>()
+
+    /** The version read, counted from 1 (stored); the first the first time. */
+    val version = mutableStateOf(sharedHelper.getInt(application, utils.bible_version).coerceAtLeast(1))
 
     /** The last book and chapter read (stored); Genesis 1 the first time. */
     val book = mutableStateOf(sharedHelper.getInt(application, utils.booknum_key).coerceAtLeast(1))
@@ -26,7 +30,18 @@ class verse_viewModel(application: Application) : AndroidViewModel(application) 
 
     fun chapterCount(book: Int) = books[book - 1].chapters
 
-    fun chapterVerses(): List<BibleVerse> = verses.filter { it.book == book.value && it.chapter == chapter.value }
+    fun versesOf(version: Int): List<BibleVerse> = verses.getOrPut(version) { readVerses(getApplication(), versions[version - 1].file) }
+
+    fun chapterVerses(): List<BibleVerse> = versesOf(version.value).filter { it.book == book.value && it.chapter == chapter.value }
+
+    /** The verses of the version read that hold each of the words, in any case. */
+    fun search(words: String): List<BibleVerse> =
+        versesOf(version.value).filter { verse -> words.split(' ').filter { it.isNotBlank() }.all { verse.text.contains(it, true) } }
+
+    fun choose(version: Int) {
+        this.version.value = version
+        sharedHelper.putInt(getApplication(), utils.bible_version, version)
+    }
 
     fun open(book: Int, chapter: Int) {
         this.book.value = book
