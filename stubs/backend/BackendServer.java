@@ -6,6 +6,7 @@
 //                                       recorded in push_receipts.tsv
 //   GET  /api/popup_images?app_id=A     the popup images of app A, rows of popup_images.tsv
 //   GET  /files/NAME                    a file of the data folder's files/ (images, sound, video)
+//   POST /api/feedback, /api/support    a message, appended to feedback.tsv or support.tsv
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -55,6 +56,8 @@ public class BackendServer {
             send(exchange, 200, "{\"status\":true,\"message\":\"push " + form.get("push_id") + " received\"}");
         });
         server.createContext("/api/popup_images", exchange -> list(exchange, data, "popup_images"));
+        server.createContext("/api/feedback", exchange -> record(exchange, data, "feedback"));
+        server.createContext("/api/support", exchange -> record(exchange, data, "support"));
         server.createContext("/files/", exchange -> {
             Path file = data.resolve("files").resolve(exchange.getRequestURI().getPath().substring("/files/".length()));
             if (!Files.isRegularFile(file)) {
@@ -99,6 +102,18 @@ public class BackendServer {
             rows.add(object.toString());
         }
         send(exchange, 200, rows.toString());
+    }
+
+    /** Appends the posted form to data/TABLE.tsv, its fields in the order of the file's first line. */
+    static void record(HttpExchange exchange, Path data, String table) throws IOException {
+        Map<String, String> form = query(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+        StringJoiner row = new StringJoiner("\t", "", "\n");
+        synchronized (BackendServer.class) {
+            for (String column : Files.readAllLines(data.resolve(table + ".tsv")).get(0).split("\t"))
+                row.add(form.getOrDefault(column, "").replace('\t', ' ').replace('\n', ' '));
+            Files.writeString(data.resolve(table + ".tsv"), row.toString(), StandardOpenOption.APPEND);
+        }
+        send(exchange, 200, "{\"status\":true,\"message\":\"Thank you, your message was sent.\"}");
     }
 
     static String json(String value) {

@@ -20,10 +20,14 @@ import com.velrovan.vietnameseuniversalversion.view.recendSearchview
 import com.velrovan.vietnameseuniversalversion.view.sharebottomsheet
 import com.velrovan.vietnameseuniversalversion.view.utils
 import com.velrovan.vietnameseuniversalversion.view.utils.Companion.sharedHelper
+import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
+import java.io.File
+import java.nio.file.Files
 
 /** Starts the app past onboarding, as a user who has used it before, with home's shared states reset. */
 abstract class AppTest {
@@ -51,6 +55,27 @@ abstract class AppTest {
         val intent = Intent(app, MainActivity::class.java)
         extras.forEach { intent.putExtra(it.first, it.second) }
         return ActivityScenario.launch<MainActivity>(intent).also { rule.waitForIdle() }
+    }
+
+    private var server: Process? = null
+
+    @After fun stopServer() {
+        server?.destroy()
+    }
+
+    /** Runs the backend stand-in of stubs/ on a free port, on a copy of its data, which it returns. */
+    protected fun startBackend(): File {
+        val data = Files.createTempDirectory("backend").toFile()
+        File("stubs/backend/data").copyRecursively(data, true)
+        server = ProcessBuilder("java", "stubs/backend/BackendServer.java", "0", data.path).start()
+        Api.baseUrl = "http://127.0.0.1:" + server!!.inputStream.bufferedReader().readLine().substringAfter("127.0.0.1:").substringBefore("/") + "/"
+        return data
+    }
+
+    protected fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) { Thread.sleep(50); rule.waitForIdle() }
+        assertTrue(condition())
     }
 
     protected fun tap(text: String) = rule.onAllNodesWithText(text).onFirst().performClick()

@@ -7,11 +7,12 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.MotionEvent
 import android.view.View
+import android.widget.Toast
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasContentDescription
-import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.filter
@@ -32,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowTextToSpeech
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /**
@@ -40,7 +42,7 @@ import java.io.File
  * It writes a PNG of the screen and prints the texts on it (dialogs included). With grant=true (the default)
  * the notification and exact-alarm permissions are granted, as by a user who allowed them before.
  * -Dsteps="tap:TEXT;tapAt:X,Y;type:TEXT;back;route:ROUTE;scroll:TEXT;wait:MS;start" then replays a user's session (README), printing
- * the activities it starts and what text-to-speech speaks.
+ * the activities it starts, its toasts and what text-to-speech speaks.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,6 +64,7 @@ class StartApp {
         rule.mainClock.advanceTimeBy(settle)
         show(activity, System.getProperty("png", "target/start.png"))
         var spoken = 0 to false
+        var toast: Toast? = null
         System.getProperty("steps").orEmpty().split(";").filter { it.isNotBlank() }.forEachIndexed { i, step ->
             val arg = step.substringAfter(":")
             println("step ${i + 1}: $step")
@@ -77,7 +80,7 @@ class StartApp {
                 "route" -> utils.navControllerrs!!.navigate(arg)
                 "scroll" -> { // a list scrolls by animation, which runs only while the clock does
                     rule.mainClock.autoAdvance = true
-                    rule.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText(arg))
+                    rule.onAllNodes(hasScrollAction()).onFirst().performScrollToNode(hasText(arg))
                     rule.mainClock.autoAdvance = false
                 }
                 "wait" -> rule.mainClock.advanceTimeBy(arg.toLong())
@@ -93,7 +96,11 @@ class StartApp {
             if (activity.isDestroyed || activity.isFinishing) println("the app is closed") else show(activity, "target/step-${i + 1}.png")
             generateSequence { shadowOf(activity).nextStartedActivity }.forEach { started ->
                 val sent = started.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java) ?: started
-                println("started: ${started.action} ${sent.action} ${sent.extras?.let { e -> e.keySet().associateWith { e.get(it) } }}")
+                println("started: ${started.action} ${sent.action} ${sent.dataString.orEmpty()} ${sent.extras?.let { e -> e.keySet().associateWith { e.get(it) } }}")
+            }
+            ShadowToast.getLatestToast()?.takeIf { it !== toast }?.let {
+                toast = it
+                println("toast: ${ShadowToast.getTextOfLatestToast()}")
             }
             ShadowTextToSpeech.getLastTextToSpeechInstance()?.let { shadowOf(it) }?.takeIf { it.spokenTextList.size to it.isStopped != spoken }?.let {
                 spoken = it.spokenTextList.size to it.isStopped

@@ -12,7 +12,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextReplacement
 import com.velrovan.vietnameseuniversalversion.Entity.roomEntity.popupimageentity
-import com.velrovan.vietnameseuniversalversion.apiServices.Api
 import com.velrovan.vietnameseuniversalversion.navigation.Screen
 import com.velrovan.vietnameseuniversalversion.view.chooseaudiotexttospeechsheet
 import com.velrovan.vietnameseuniversalversion.view.recendSearchview
@@ -20,7 +19,6 @@ import com.velrovan.vietnameseuniversalversion.view.texttospeech.texttospeechMai
 import com.velrovan.vietnameseuniversalversion.view.utils
 import com.velrovan.vietnameseuniversalversion.view.utils.Companion.sharedHelper
 import com.velrovan.vietnameseuniversalversion.viewModel.popupimageEntity_viewmodel
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,24 +27,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
-import java.nio.file.Files
 
 /** The verse tools, search, versions and popup images, as home reaches them. */
 @RunWith(RobolectricTestRunner::class)
 class VerseToolsTest : AppTest() {
     private val genesis1 = "1. Ban đầu Đức Chúa Trời dựng nên trời đất."
-    private var server: Process? = null
-
-    @After fun stopServer() {
-        server?.destroy()
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) { Thread.sleep(50); rule.waitForIdle() }
-        assertTrue(condition())
-    }
-
     @Test fun shareSendsTheVerseWithItsReferenceAndTheArrowsMoveAlongTheChapter() {
         start("notification_content" to "0", "booknum" to "43", "chapternum" to "3", "versenum" to "16").use { scenario ->
             tap("16. Vì Đức Chúa Trời yêu thương thế gian, đến nỗi đã ban Con một của Ngài, hầu cho hễ ai tin Con ấy không bị hư mất mà được sự sống đời đời.")
@@ -127,10 +112,7 @@ class VerseToolsTest : AppTest() {
     }
 
     @Test fun theBookmarkPopupFetchesTheAppsImagesFromTheServer() {
-        val data = Files.createTempDirectory("backend").toFile()
-        File("stubs/backend/data").copyRecursively(data)
-        server = ProcessBuilder("java", "stubs/backend/BackendServer.java", "0", data.path).start()
-        Api.baseUrl = "http://127.0.0.1:" + server!!.inputStream.bufferedReader().readLine().substringAfter("127.0.0.1:").substringBefore("/") + "/"
+        startBackend()
         sharedHelper.putString(app, utils.POPUP_IMAGE_APPID, "3")
         start().use { scenario ->
             tap(genesis1)

@@ -14,11 +14,22 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import com.velrovan.vietnameseuniversalversion.MainActivity
 import com.velrovan.vietnameseuniversalversion.R
+import com.velrovan.vietnameseuniversalversion.navigation.AboutUsEntry
 import com.velrovan.vietnameseuniversalversion.navigation.BibleListScreenContent
+import com.velrovan.vietnameseuniversalversion.navigation.FeedbackEntry
 import com.velrovan.vietnameseuniversalversion.navigation.HomeContent
+import com.velrovan.vietnameseuniversalversion.navigation.MenuScreenHomeDestination
+import com.velrovan.vietnameseuniversalversion.navigation.MiracleHomeDestination
+import com.velrovan.vietnameseuniversalversion.navigation.MiraclePrayersDescriptionEntry
 import com.velrovan.vietnameseuniversalversion.navigation.OnboardingEntry
 import com.velrovan.vietnameseuniversalversion.navigation.Screen
+import com.velrovan.vietnameseuniversalversion.navigation.SetUpNavgitionKt_SetUpNavigation_1_1_28
+import com.velrovan.vietnameseuniversalversion.navigation.SetUpNavgitionKt_SetUpNavigation_1_1_29
+import com.velrovan.vietnameseuniversalversion.navigation.SetUpNavgitionKt_SetUpNavigation_1_1_3
+import com.velrovan.vietnameseuniversalversion.navigation.SettingMenuPrivacyAndTermsDestination
 import com.velrovan.vietnameseuniversalversion.navigation.SplashEntry
+import com.velrovan.vietnameseuniversalversion.navigation.SubscriptionDestination
+import com.velrovan.vietnameseuniversalversion.navigation.TalkToSupportDestination
 import com.velrovan.vietnameseuniversalversion.navigation.ThemeFiveSearchContent
 import com.velrovan.vietnameseuniversalversion.navigation.ThemeSixHomeScreenEntry
 import com.velrovan.vietnameseuniversalversion.navigation.VersecompareContent
@@ -40,6 +51,17 @@ fun DailyNotificationCall(mainActivity: MainActivity, navController: NavHostCont
         composable(Screen.themesixhomeScreen.route) { ThemeSixHomeScreenEntry(mainActivity, navController)(it) }
         composable(Screen.bibleListScreen.route) { BibleListScreenContent(mainActivity, navController)(it) }
         composable(Screen.versecompare.route) { VersecompareContent(mainActivity, navController)(it) }
+        composable(Screen.menu.route) { SetUpNavgitionKt_SetUpNavigation_1_1_3(navController, mainActivity)(it) }
+        composable(Screen.hambarMenuScreen.route) { MenuScreenHomeDestination(navController, mainActivity)(it) }
+        composable(Screen.settingMenuprivacyandterms.route) { SettingMenuPrivacyAndTermsDestination(mainActivity, navController)(it) }
+        composable(Screen.termsandCondition.route) { SetUpNavgitionKt_SetUpNavigation_1_1_28(navController, mainActivity)(it) }
+        composable(Screen.privacy.route) { SetUpNavgitionKt_SetUpNavigation_1_1_29(navController, mainActivity)(it) }
+        composable(Screen.AboutUs.route) { AboutUsEntry(navController, mainActivity)(it) }
+        composable(Screen.feedback.pattern) { FeedbackEntry(navController, mainActivity)(it) }
+        composable(Screen.talktosupport.route) { TalkToSupportDestination(mainActivity, navController)(it) }
+        composable(Screen.subscription.route) { SubscriptionDestination(mainActivity)(it) }
+        composable(Screen.miracelHome.route) { MiracleHomeDestination(mainActivity, navController)(it) }
+        composable(Screen.description.pattern) { MiraclePrayersDescriptionEntry(mainActivity, navController)(it) }
     }
 }
 

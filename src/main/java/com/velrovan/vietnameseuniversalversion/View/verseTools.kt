@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -203,12 +204,13 @@ fun BoxScope.audioSheet(mainActivity: MainActivity, verModel: verse_viewModel) {
     }
 }
 
-/** A screen's top bar: back and its title. */
+/** A screen's top bar: back, its title and its actions. */
 @Composable
-fun titleBar(mainActivity: MainActivity, title: String, onBack: () -> Unit) {
+fun titleBar(mainActivity: MainActivity, title: String, onBack: () -> Unit, actions: @Composable RowScope.() -> Unit = {}) {
     Row(Modifier.fillMaxWidth().background(themeColor(mainActivity)).padding(4.dp), verticalAlignment = Alignment.CenterVertically) {
         IconButton(onBack) { BackIconSized() }
-        Text(title, color = Color.White, fontSize = 20.sp)
+        Text(title, Modifier.weight(1f), color = Color.White, fontSize = 20.sp)
+        actions()
     }
 }
 
@@ -217,7 +219,7 @@ fun titleBar(mainActivity: MainActivity, title: String, onBack: () -> Unit) {
 fun bibleListScreen(mainActivity: MainActivity, navController: NavHostController) {
     val verModel = ViewModelProvider(mainActivity)[verse_viewModel::class.java]
     Column(Modifier.fillMaxSize().background(Color.White)) {
-        titleBar(mainActivity, mainActivity.resources.getString(R.string.bible_versions)) { navController.popBackStack() }
+        titleBar(mainActivity, mainActivity.resources.getString(R.string.bible_versions), { navController.popBackStack() })
         verModel.versions.forEachIndexed { i, version ->
             Row(Modifier.fillMaxWidth().clickable {
                 verModel.choose(i + 1)
@@ -246,7 +248,7 @@ fun themesixhomeScreen(mainActivity: MainActivity, navController: NavHostControl
         }
     }
     Column(Modifier.fillMaxSize().background(Color.White)) {
-        titleBar(mainActivity, mainActivity.resources.getString(R.string.app_name)) { navController.popBackStack() }
+        titleBar(mainActivity, mainActivity.resources.getString(R.string.app_name), { navController.popBackStack() })
         LazyColumn(
             content = OldTestamentLazyList(
                 mainActivity, rememberCoroutineScope(), rememberLazyListState(), ViewModelProvider(mainActivity)[verse_viewModel::class.java],

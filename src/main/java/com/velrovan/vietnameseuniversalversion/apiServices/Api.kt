@@ -1,5 +1,7 @@
 package com.velrovan.vietnameseuniversalversion.apiServices
 
+import android.os.Handler
+import android.os.Looper
 import com.velrovan.vietnameseuniversalversion.Entity.roomEntity.popupimageentity
 import com.velrovan.vietnameseuniversalversion.model.appInfo
 import com.velrovan.vietnameseuniversalversion.model.updateDeviceToken
@@ -29,11 +31,21 @@ interface Api {
     @GET("api/popup_images")
     fun fetchPopupImages(@Query("app_id") appId: String): Call<List<popupimageentity>>?
 
+    @FormUrlEncoded
+    @POST("api/feedback")
+    fun postFeedback(@Field("screen_name") screenName: String, @Field("message") message: String): Call<updateDeviceToken>?
+
+    @FormUrlEncoded
+    @POST("api/support")
+    fun postSupport(@Field("name") name: String, @Field("email") email: String, @Field("message") message: String): Call<updateDeviceToken>?
+
     companion object {
         var baseUrl = ""
 
+        /** Answers come on the main thread, as Retrofit does on a device (on a plain JVM it would not). */
         fun audioinstance(): Api = Retrofit.Builder()
             .baseUrl(baseUrl)
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(Api::class.java)

@@ -6,7 +6,7 @@ import androidx.navigation.NavHostController
 
 import com.velrovan.vietnameseuniversalversion.MainActivity
 import com.velrovan.vietnameseuniversalversion.view.TermsandCondition
-import com.velrovan.vietnameseuniversalversion.view.image.setFindPrevious_Screen
+import com.velrovan.vietnameseuniversalversion.view.image.findPrevious_Screen
 import com.velrovan.vietnameseuniversalversion.view.utils
 
 /**
@@ -21,9 +21,9 @@ internal class SetUpNavgitionKt_SetUpNavigation_1_1_28(
     operator fun invoke(it: NavBackStackEntry) {
         // These three markers are set again on every recomposition, always before
         // TermsandCondition draws.
-        setFindPrevious_Screen(Screen.termsandCondition.route)
-        utils.Companion.setReadingplanScreenHandler(Screen.termsandCondition.route)
-        utils.Companion.setScreenBackCondition("termsandConditionScreen")
+        findPrevious_Screen = Screen.termsandCondition.route
+        utils.readingplanScreenHandler = Screen.termsandCondition.route
+        utils.screenBackCondition = "termsandConditionScreen"
         TermsandCondition(`$navController`, `$mainActivity`)
     }
 }

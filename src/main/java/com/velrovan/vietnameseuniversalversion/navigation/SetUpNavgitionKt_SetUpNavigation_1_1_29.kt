@@ -6,7 +6,7 @@ import androidx.navigation.NavHostController
 
 import com.velrovan.vietnameseuniversalversion.MainActivity
 import com.velrovan.vietnameseuniversalversion.view.Privacypolicy
-import com.velrovan.vietnameseuniversalversion.view.image.setFindPrevious_Screen
+import com.velrovan.vietnameseuniversalversion.view.image.findPrevious_Screen
 import com.velrovan.vietnameseuniversalversion.view.utils
 
 /**
@@ -21,9 +21,9 @@ internal class SetUpNavgitionKt_SetUpNavigation_1_1_29(
     operator fun invoke(it: NavBackStackEntry) {
         // The markers are set before Privacypolicy draws, and again on each recomposition of this
         // entry.
-        utils.Companion.setReadingplanScreenHandler(Screen.privacy.route)
-        utils.Companion.setScreenBackCondition("privacyScreen")
-        setFindPrevious_Screen(Screen.privacy.route)
+        utils.readingplanScreenHandler = Screen.privacy.route
+        utils.screenBackCondition = "privacyScreen"
+        findPrevious_Screen = Screen.privacy.route
         Privacypolicy(`$navController`, `$mainActivity`)
     }
 }

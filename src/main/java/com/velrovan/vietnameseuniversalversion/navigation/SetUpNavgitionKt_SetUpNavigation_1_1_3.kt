@@ -19,9 +19,9 @@ internal class SetUpNavgitionKt_SetUpNavigation_1_1_3(
     @Composable
     operator fun invoke(it: NavBackStackEntry) {
         // All three markers are set before menuscreen draws.
-        utils.Companion.setReadingplanScreenHandler(Screen.menu.route)
-        utils.Companion.setScreenBackCondition("MenuScreen")
-        utils.Companion.setScreenBackHandler("Menu")
+        utils.readingplanScreenHandler = Screen.menu.route
+        utils.screenBackCondition = "MenuScreen"
+        utils.screenBackHandler = "Menu"
         menuscreen(`$navController`, `$mainActivity`)
     }
 }

@@ -26,7 +26,7 @@ fun versecompare(mainActivity: MainActivity, navController: NavHostController) {
     val (book, chapter, verse) = Triple(verModel.book.value, verModel.chapter.value, verModel.selected.value)
     val name = ViewModelProvider(mainActivity)[BibleViewModel::class.java].getBookname(book)
     Column(Modifier.fillMaxSize().background(Color.White)) {
-        titleBar(mainActivity, "$name $chapter:$verse") { navController.popBackStack() }
+        titleBar(mainActivity, "$name $chapter:$verse", { navController.popBackStack() })
         verModel.versions.forEachIndexed { i, version ->
             Column(Modifier.padding(16.dp)) {
                 Text(version.name, color = themeColor(mainActivity), fontWeight = FontWeight.Bold)
