@@ -7,6 +7,11 @@
 //   GET  /api/popup_images?app_id=A     the popup images of app A, rows of popup_images.tsv
 //   GET  /files/NAME                    a file of the data folder's files/ (images, sound, video)
 //   POST /api/feedback, /api/support    a message, appended to feedback.tsv or support.tsv
+//   POST /api/register (email)          a user with a new code (OTP), appended to users.tsv and printed,
+//                                       standing in for the mail that would carry it
+//   POST /api/verify (email, otp)       whether the code is the one the email was sent
+//   POST /api/set_password (email, otp, password)  the user's password, once the code is verified
+//   POST /api/login (email, password)   whether a user with that email has that password
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -19,10 +24,12 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardOpenOption;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.StringJoiner;
 
 public class BackendServer {
@@ -58,6 +65,28 @@ public class BackendServer {
         server.createContext("/api/popup_images", exchange -> list(exchange, data, "popup_images"));
         server.createContext("/api/feedback", exchange -> record(exchange, data, "feedback"));
         server.createContext("/api/support", exchange -> record(exchange, data, "support"));
+        server.createContext("/api/register", exchange -> {
+            Map<String, String> form = form(exchange);
+            form.put("otp", String.format("%06d", new Random().nextInt(1_000_000)));
+            append(data, "users", form);
+            System.out.println("OTP for " + form.get("email") + ": " + form.get("otp"));
+            answer(exchange, true, "A code was sent to " + form.get("email") + ".");
+        });
+        server.createContext("/api/verify", exchange -> {
+            boolean sent = matches(data, "users", form(exchange), "email", "otp");
+            answer(exchange, sent, sent ? "Your email is verified." : "The code is not the one sent.");
+        });
+        server.createContext("/api/set_password", exchange -> {
+            Map<String, String> form = form(exchange);
+            boolean sent = !form.getOrDefault("password", "").isEmpty() && matches(data, "users", form, "email", "otp");
+            if (sent) append(data, "users", form);
+            answer(exchange, sent, sent ? "Your password is set." : "The code is not the one sent.");
+        });
+        server.createContext("/api/login", exchange -> {
+            Map<String, String> form = form(exchange);
+            boolean known = !form.getOrDefault("password", "").isEmpty() && matches(data, "users", form, "email", "password");
+            answer(exchange, known, known ? "Welcome back." : "Wrong email or password.");
+        });
         server.createContext("/files/", exchange -> {
             Path file = data.resolve("files").resolve(exchange.getRequestURI().getPath().substring("/files/".length()));
             if (!Files.isRegularFile(file)) {
@@ -104,16 +133,34 @@ public class BackendServer {
         send(exchange, 200, rows.toString());
     }
 
-    /** Appends the posted form to data/TABLE.tsv, its fields in the order of the file's first line. */
+    static Map<String, String> form(HttpExchange exchange) throws IOException {
+        return query(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+    }
+
+    /** Records the posted form in data/TABLE.tsv. */
     static void record(HttpExchange exchange, Path data, String table) throws IOException {
-        Map<String, String> form = query(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+        append(data, table, form(exchange));
+        answer(exchange, true, "Thank you, your message was sent.");
+    }
+
+    /** Appends values to data/TABLE.tsv, in the order of the columns its first line names. */
+    static synchronized void append(Path data, String table, Map<String, String> values) throws IOException {
         StringJoiner row = new StringJoiner("\t", "", "\n");
-        synchronized (BackendServer.class) {
-            for (String column : Files.readAllLines(data.resolve(table + ".tsv")).get(0).split("\t"))
-                row.add(form.getOrDefault(column, "").replace('\t', ' ').replace('\n', ' '));
-            Files.writeString(data.resolve(table + ".tsv"), row.toString(), StandardOpenOption.APPEND);
-        }
-        send(exchange, 200, "{\"status\":true,\"message\":\"Thank you, your message was sent.\"}");
+        for (String column : Files.readAllLines(data.resolve(table + ".tsv")).get(0).split("\t"))
+            row.add(values.getOrDefault(column, "").replace('\t', ' ').replace('\n', ' '));
+        Files.writeString(data.resolve(table + ".tsv"), row.toString(), StandardOpenOption.APPEND);
+    }
+
+    /** Whether a row of data/TABLE.tsv holds the form's values in the columns named. */
+    static synchronized boolean matches(Path data, String table, Map<String, String> form, String... columns) throws IOException {
+        List<String> lines = Files.readAllLines(data.resolve(table + ".tsv"));
+        List<String> names = List.of(lines.get(0).split("\t"));
+        return lines.stream().skip(1).map(line -> line.split("\t", -1)).anyMatch(row ->
+                Arrays.stream(columns).allMatch(c -> row[names.indexOf(c)].equals(form.get(c))));
+    }
+
+    static void answer(HttpExchange exchange, boolean status, String message) throws IOException {
+        send(exchange, 200, "{\"status\":" + status + ",\"message\":" + json(message) + "}");
     }
 
     static String json(String value) {

@@ -13,7 +13,9 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import billing.Billing
+import com.facebook.FacebookActivity
 import com.velrovan.vietnameseuniversalversion.navigation.Screen
+import com.velrovan.vietnameseuniversalversion.view.apiLoaderLogin
 import com.velrovan.vietnameseuniversalversion.view.image.findPrevious_Screen
 import com.velrovan.vietnameseuniversalversion.view.utils
 import com.velrovan.vietnameseuniversalversion.view.utils.Companion.sharedHelper
@@ -119,6 +121,33 @@ class MenuTest : AppTest() {
             }
         } finally {
             Billing.setPaidForTest(false)
+        }
+    }
+
+    @Test fun aUserRegistersWithTheMailedCodeAndLogsInOnlyWithTheRightPassword() {
+        val users = startBackend().resolve("users.tsv")
+        pages().use { scenario ->
+            open("Login")
+            tap("Register")
+            type("Email", "an@example.org")
+            tap("Vertify Email")
+            waitFor { rule.onAllNodesWithText("Verify email").fetchSemanticsNodes().isNotEmpty() }
+            type("Code sent to your email", users.readLines().last().split("\t")[1])
+            tap("Vertify Email")
+            waitFor { rule.onAllNodesWithText("Set password").fetchSemanticsNodes().isNotEmpty() }
+            type("Password", "secret")
+            tap("Set Password")
+            waitFor { rule.onAllNodesWithText("Logged in as an@example.org").fetchSemanticsNodes().isNotEmpty() }
+            assertEquals("an@example.org", sharedHelper.getString(app, utils.login_email))
+            type("Password", "x")
+            tap("Done")
+            assertEquals(1, apiLoaderLogin)
+            waitFor { ShadowToast.getTextOfLatestToast() == "Wrong email or password." }
+            assertEquals(0, apiLoaderLogin)
+            tap("Continue with Google")
+            scenario.onActivity { assertEquals(utils.RC_SIGN_IN, shadowOf(it).nextStartedActivityForResult.requestCode) }
+            tap("Continue with Facebook")
+            scenario.onActivity { assertEquals(FacebookActivity::class.java.name, shadowOf(it).nextStartedActivity.component!!.className) }
         }
     }
 }

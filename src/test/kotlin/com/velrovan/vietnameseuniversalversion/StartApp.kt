@@ -41,7 +41,7 @@ import java.io.File
  *   mvn -B -q test -Dtest=StartApp -Dextras="key=value,key=value" -Dsettle=5000 -Dpng=target/start.png -Dgrant=true
  * It writes a PNG of the screen and prints the texts on it (dialogs included). With grant=true (the default)
  * the notification and exact-alarm permissions are granted, as by a user who allowed them before.
- * -Dsteps="tap:TEXT;tapAt:X,Y;type:TEXT;back;route:ROUTE;scroll:TEXT;wait:MS;start" then replays a user's session (README), printing
+ * -Dsteps="tap:TEXT;tapAt:X,Y;type:TEXT;typeTsv:FILE,COLUMN;back;route:ROUTE;scroll:TEXT;wait:MS;start" then replays a user's session (README), printing
  * the activities it starts, its toasts and what text-to-speech speaks.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -77,6 +77,10 @@ class StartApp {
                 "type" -> rule.onAllNodes(hasSetTextAction()).run { filter(isFocused()).takeIf { it.fetchSemanticsNodes().any() } ?: this }
                     .onFirst().performTextInput(arg)
                 "back" -> activity.onBackPressed()
+                "typeTsv" -> arg.split(",").let { (file, column) -> // a value the stand-in kept, e.g. the code it "mailed"
+                    val rows = File(file).readLines().map { it.split("\t") }
+                    rule.onAllNodes(hasSetTextAction()).filter(isFocused()).onFirst().performTextInput(rows.last()[rows.first().indexOf(column)])
+                }
                 "route" -> utils.navControllerrs!!.navigate(arg)
                 "scroll" -> { // a list scrolls by animation, which runs only while the clock does
                     rule.mainClock.autoAdvance = true

@@ -61,6 +61,7 @@ fun DailyNotificationCall(mainActivity: MainActivity, navController: NavHostCont
         composable(Screen.talktosupport.route) { TalkToSupportDestination(mainActivity, navController)(it) }
         composable(Screen.subscription.route) { SubscriptionDestination(mainActivity)(it) }
         composable(Screen.miracelHome.route) { MiracleHomeDestination(mainActivity, navController)(it) }
+        composable(Screen.login.route) { login(mainActivity, navController) }
         composable(Screen.description.pattern) { MiraclePrayersDescriptionEntry(mainActivity, navController)(it) }
     }
 }

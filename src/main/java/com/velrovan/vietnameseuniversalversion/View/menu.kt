@@ -18,6 +18,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.AlertDialog
 import androidx.compose.material.Button
+import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Divider
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
@@ -38,10 +39,16 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.PasswordVisualTransformation
+import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
 import billing.Billing
+import com.facebook.FacebookSdk
+import com.facebook.login.LoginManager
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.velrovan.vietnameseuniversalversion.MainActivity
 import com.velrovan.vietnameseuniversalversion.R
 import com.velrovan.vietnameseuniversalversion.apiServices.Api
@@ -94,7 +101,7 @@ fun menuscreenHome(navController: NavHostController, mainActivity: MainActivity,
     val pages = listOf(
         R.string.privacy_and_terms to Screen.settingMenuprivacyandterms.route, R.string.about_us to Screen.AboutUs.route,
         R.string.feedback to "${Screen.feedback.route}/${Screen.hambarMenuScreen.route}", R.string.talk_to_support to Screen.talktosupport.route,
-        R.string.subscription to Screen.subscription.route, R.string.rate_us to null,
+        R.string.subscription to Screen.subscription.route, R.string.rate_us to null, R.string.login to Screen.login.route,
     )
     Column(Modifier.fillMaxSize().background(Color.White)) {
         titleBar(mainActivity, mainActivity.resources.getString(R.string.app_name), { navController.popBackStack() })
@@ -177,23 +184,25 @@ fun AboutUs(navController: NavHostController, mainActivity: MainActivity) = page
     Text(mainActivity.resources.getString(R.string.about_text), Modifier.padding(top = 16.dp), color = Color.Black)
 }
 
-/** Posts a page's message to the server and goes back once it has answered. */
-private fun send(mainActivity: MainActivity, navController: NavHostController, call: Call<updateDeviceToken>?) {
+/** Posts to the server, shows its answer and hands on whether it was taken. */
+private fun send(mainActivity: MainActivity, call: Call<updateDeviceToken>?, then: (Boolean) -> Unit) {
     call?.enqueue(object : Callback<updateDeviceToken> {
         override fun onResponse(call: Call<updateDeviceToken>, response: Response<updateDeviceToken>) {
             utils.ToastMessage(mainActivity, response.body()?.message ?: mainActivity.resources.getString(R.string.not_sent))
-            if (response.body()?.status == true) navController.popBackStack()
+            then(response.body()?.status == true)
         }
 
         override fun onFailure(call: Call<updateDeviceToken>, t: Throwable) {
             utils.ToastMessage(mainActivity, mainActivity.resources.getString(R.string.not_sent))
+            then(false)
         }
     })
 }
 
 @Composable
 private fun field(value: MutableState<String>, label: Int, modifier: Modifier = Modifier) =
-    TextField(value.value, { value.value = it }, modifier.fillMaxWidth().padding(bottom = 8.dp), label = { Text(utils.activity!!.resources.getString(label)) })
+    TextField(value.value, { value.value = it }, modifier.fillMaxWidth().padding(bottom = 8.dp), label = { Text(utils.activity!!.resources.getString(label)) },
+        visualTransformation = if (label == R.string.password) PasswordVisualTransformation() else VisualTransformation.None)
 
 /** Feedback on a screen: a message, sent with the screen's name. */
 @Composable
@@ -203,7 +212,7 @@ fun feedback(navController: NavHostController, mainActivity: MainActivity, scree
         field(message, R.string.message, Modifier.height(160.dp))
         Button({
             if (message.value.isBlank()) utils.ToastMessage(mainActivity, mainActivity.resources.getString(R.string.empty_message))
-            else send(mainActivity, navController, Api.audioinstance().postFeedback(screenName, message.value))
+            else send(mainActivity, Api.audioinstance().postFeedback(screenName, message.value)) { if (it) navController.popBackStack() }
         }) { Text(mainActivity.resources.getString(R.string.send)) }
     }
 }
@@ -220,7 +229,7 @@ fun talktosupport(mainActivity: MainActivity, navController: NavHostController) 
             when {
                 listOf(name, email, message).any { it.value.isBlank() } -> utils.ToastMessage(mainActivity, mainActivity.resources.getString(R.string.fill_every_field))
                 "@" !in email.value -> utils.ToastMessage(mainActivity, mainActivity.resources.getString(R.string.invalid_email))
-                else -> send(mainActivity, navController, Api.audioinstance().postSupport(name.value, email.value, message.value))
+                else -> send(mainActivity, Api.audioinstance().postSupport(name.value, email.value, message.value)) { if (it) navController.popBackStack() }
             }
         }) { Text(mainActivity.resources.getString(R.string.send)) }
     }
@@ -262,5 +271,86 @@ fun MiraclePrayersDetailed(mainActivity: MainActivity, navController: NavHostCon
     page(mainActivity, navController, R.string.miracle_prayers) {
         Text(prayer[0], color = Color.Black, fontWeight = FontWeight.Bold, fontSize = 20.sp)
         Text(prayer[1], Modifier.padding(top = 8.dp), color = Color.Black)
+    }
+}
+
+/** The login's state: 1 while the server is asked, 2 once logged in. */
+var apiLoaderLogin by mutableStateOf(0)
+
+/** True while the server checks the code sent to the email. */
+var registerOtpVertificationLoader by mutableStateOf(false)
+
+/**
+ * Login with email and password; Register sends a code to the email, which, once verified, lets a
+ * password be set. Facebook and Google start their own sign-in.
+ */
+@Composable
+fun login(mainActivity: MainActivity, navController: NavHostController) {
+    val (email, password, otp) = List(3) { remember { mutableStateOf("") } }
+    var step by remember { mutableStateOf(R.string.account) }
+    var user by remember { mutableStateOf(sharedHelper.getString(mainActivity, utils.login_email)) }
+    fun loggedIn() {
+        sharedHelper.putString(mainActivity, utils.login_email, email.value)
+        user = email.value
+        step = R.string.account
+        apiLoaderLogin = 2
+    }
+    Column(Modifier.fillMaxSize().background(Color.White)) {
+        Row(Modifier.fillMaxWidth().padding(4.dp), verticalAlignment = Alignment.CenterVertically) {
+            IconButton({ if (step == R.string.account) navController.popBackStack() else step = R.string.account }, content = LoginBackIcon)
+            Text(mainActivity.resources.getString(step), Modifier.weight(1f), color = Color.Black, fontSize = 20.sp)
+            if (step == R.string.register) IconButton({ step = R.string.account }, content = LoginCloseIcon9)
+            if (step == R.string.verify_email) IconButton({ step = R.string.register }, content = LoginCloseIcon13)
+        }
+        Column(Modifier.padding(16.dp).verticalScroll(rememberScrollState())) {
+            user?.let {
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    Box(Modifier.size(24.dp), content = { LoginCheckIcon() })
+                    Text(mainActivity.resources.getString(R.string.logged_in_as, it), Modifier.padding(start = 8.dp), color = Color.Black)
+                }
+            }
+            when (step) {
+                R.string.account -> {
+                    field(email, R.string.email)
+                    field(password, R.string.password)
+                    Button({
+                        apiLoaderLogin = 1
+                        send(mainActivity, Api.audioinstance().login(email.value, password.value)) {
+                            if (it) loggedIn() else apiLoaderLogin = 0
+                        }
+                    }, Modifier.fillMaxWidth(), content = LoginButtonLabel)
+                    TextButton({ step = R.string.register }) { Text(mainActivity.resources.getString(R.string.register)) }
+                    Button({
+                        FacebookSdk.sdkInitialize(mainActivity.applicationContext)
+                        LoginManager.getInstance().logInWithReadPermissions(mainActivity, utils.callbackManager, listOf("email"))
+                    },
+                        Modifier.fillMaxWidth(), colors = ButtonDefaults.buttonColors(backgroundColor = Color.White), content = LoginFacebookButtonContent)
+                    Button({
+                        val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build()
+                        mainActivity.startActivityForResult(GoogleSignIn.getClient(mainActivity, options).signInIntent, utils.RC_SIGN_IN)
+                    }, Modifier.fillMaxWidth()) { Text(mainActivity.resources.getString(R.string.continue_with_google)) }
+                }
+                R.string.register -> {
+                    field(email, R.string.email)
+                    Button({ send(mainActivity, Api.audioinstance().register(email.value)) { if (it) step = R.string.verify_email } },
+                        content = LoginVerifyEmailButtonText)
+                }
+                R.string.verify_email -> {
+                    field(otp, R.string.code)
+                    Button({
+                        registerOtpVertificationLoader = true
+                        send(mainActivity, Api.audioinstance().verify(email.value, otp.value)) {
+                            registerOtpVertificationLoader = false
+                            if (it) step = R.string.set_password
+                        }
+                    }, content = LoginRegisterButtonLabel)
+                }
+                else -> {
+                    field(password, R.string.password)
+                    Button({ send(mainActivity, Api.audioinstance().setPassword(email.value, otp.value, password.value)) { if (it) loggedIn() } },
+                        content = LoginSetPasswordButtonText)
+                }
+            }
+        }
     }
 }

@@ -55,6 +55,7 @@ class utils {
         const val MUSIC_IS_ENABLE = "MUSIC_IS_ENABLE"
         const val POPUP_IMAGE_APPID = "POPUP_IMAGE_APPID"
         const val font_size = "FONT_SIZE"
+        const val login_email = "LOGIN_EMAIL"
         const val onboarding_done = "ONBOARDING_DONE"
         const val verse_of_the_day = "VERSE_OF_THE_DAY"
         const val verse_of_the_day_reference = "VERSE_OF_THE_DAY_REFERENCE"

@@ -39,6 +39,22 @@ interface Api {
     @POST("api/support")
     fun postSupport(@Field("name") name: String, @Field("email") email: String, @Field("message") message: String): Call<updateDeviceToken>?
 
+    @FormUrlEncoded
+    @POST("api/login")
+    fun login(@Field("email") email: String, @Field("password") password: String): Call<updateDeviceToken>?
+
+    @FormUrlEncoded
+    @POST("api/register")
+    fun register(@Field("email") email: String): Call<updateDeviceToken>?
+
+    @FormUrlEncoded
+    @POST("api/verify")
+    fun verify(@Field("email") email: String, @Field("otp") otp: String): Call<updateDeviceToken>?
+
+    @FormUrlEncoded
+    @POST("api/set_password")
+    fun setPassword(@Field("email") email: String, @Field("otp") otp: String, @Field("password") password: String): Call<updateDeviceToken>?
+
     companion object {
         var baseUrl = ""
 

@@ -25,6 +25,7 @@ sealed class Screen(val route: String, vararg val arguments: String) {
     object hambarMenuScreen : Screen("hambarMenuScreen")
     object home : Screen("home", "counter", "chap", "bookname", "versecount")
     object imageshow : Screen("imageshow", "imagecategoryid", "imagecategoryname")
+    object login : Screen("login")
     object menu : Screen("menu")
     object miracelHome : Screen("miracelHome")
     object mylib : Screen("mylib")
