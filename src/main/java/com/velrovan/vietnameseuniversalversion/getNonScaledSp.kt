@@ -8,3 +8,7 @@ import androidx.compose.ui.unit.sp
 /** [size] in sp, left as it is by the system's font scale. */
 @Composable
 fun getNonScaledSp(size: Int): TextUnit = (size / LocalDensity.current.fontScale).sp
+
+@Composable
+@JvmName("nonScaledSpOf")
+fun Int.getNonScaledSp(): TextUnit = getNonScaledSp(this)

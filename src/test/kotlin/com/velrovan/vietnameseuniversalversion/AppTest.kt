@@ -15,8 +15,10 @@ import com.velrovan.vietnameseuniversalversion.apiServices.Api
 import com.velrovan.vietnameseuniversalversion.view.bookListPopup
 import com.velrovan.vietnameseuniversalversion.view.chooseaudiotexttospeechsheet
 import com.velrovan.vietnameseuniversalversion.view.commonpopupvariable
+import com.velrovan.vietnameseuniversalversion.view.darkmode
 import com.velrovan.vietnameseuniversalversion.view.nextscreen
 import com.velrovan.vietnameseuniversalversion.view.recendSearchview
+import com.velrovan.vietnameseuniversalversion.view.settingbottomsheet
 import com.velrovan.vietnameseuniversalversion.view.sharebottomsheet
 import com.velrovan.vietnameseuniversalversion.view.utils
 import com.velrovan.vietnameseuniversalversion.view.utils.Companion.sharedHelper
@@ -39,6 +41,8 @@ abstract class AppTest {
         commonpopupvariable.value = utils.closeCommonPopup
         bookListPopup.targetState = false
         chooseaudiotexttospeechsheet.value = false
+        settingbottomsheet.value = false
+        darkmode.value = false
         sharebottomsheet.value = false
         recendSearchview.clear()
         firsttimesharedprefresncevalueassign = 0

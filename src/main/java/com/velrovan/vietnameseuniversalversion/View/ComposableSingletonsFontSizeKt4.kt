@@ -22,12 +22,12 @@ internal object ComposableSingletonsFontSizeKt4 : Lambda<Unit>(2), Function2<Com
             if (isTraceInProgress()) {
                 traceEventStart(107097119, `$changed`, -1, "com.velrovan.vietnameseuniversalversion.view.ComposableSingletons\$FontSizeKt.lambda-4.<anonymous> (fontSize.kt:235)")
             }
-            Text(
+            `$composer`.emit { Text(
                 text = "+",
                 color = Color.White,
                 fontSize = getNonScaledSp(20),
                 textAlign = TextAlign.Center
-            )
+            ) }
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

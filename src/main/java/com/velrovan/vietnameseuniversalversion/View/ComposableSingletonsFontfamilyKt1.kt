@@ -23,7 +23,7 @@ internal object ComposableSingletonsFontfamilyKt1 : Lambda<Unit>(3), Function3<L
             }
             // With no progress value, this Material indicator is indeterminate and keeps
             // animating. fillMaxWidth stretches it across the item.
-            LinearProgressIndicator(modifier = Modifier.fillMaxWidth())
+            `$composer`.emit { LinearProgressIndicator(modifier = Modifier.fillMaxWidth()) }
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

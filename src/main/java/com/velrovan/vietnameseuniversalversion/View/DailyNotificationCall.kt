@@ -16,11 +16,13 @@ import com.velrovan.vietnameseuniversalversion.MainActivity
 import com.velrovan.vietnameseuniversalversion.R
 import com.velrovan.vietnameseuniversalversion.navigation.AboutUsEntry
 import com.velrovan.vietnameseuniversalversion.navigation.BibleListScreenContent
+import com.velrovan.vietnameseuniversalversion.navigation.DailyVerseContent
 import com.velrovan.vietnameseuniversalversion.navigation.FeedbackEntry
 import com.velrovan.vietnameseuniversalversion.navigation.HomeContent
 import com.velrovan.vietnameseuniversalversion.navigation.MenuScreenHomeDestination
 import com.velrovan.vietnameseuniversalversion.navigation.MiracleHomeDestination
 import com.velrovan.vietnameseuniversalversion.navigation.MiraclePrayersDescriptionEntry
+import com.velrovan.vietnameseuniversalversion.navigation.MyLibraryContent
 import com.velrovan.vietnameseuniversalversion.navigation.OnboardingEntry
 import com.velrovan.vietnameseuniversalversion.navigation.Screen
 import com.velrovan.vietnameseuniversalversion.navigation.SetUpNavgitionKt_SetUpNavigation_1_1_28
@@ -61,6 +63,8 @@ fun DailyNotificationCall(mainActivity: MainActivity, navController: NavHostCont
         composable(Screen.talktosupport.route) { TalkToSupportDestination(mainActivity, navController)(it) }
         composable(Screen.subscription.route) { SubscriptionDestination(mainActivity)(it) }
         composable(Screen.miracelHome.route) { MiracleHomeDestination(mainActivity, navController)(it) }
+        composable(Screen.mylib.route) { MyLibraryContent(mainActivity, navController)(it) }
+        composable(Screen.daily_verse.route) { DailyVerseContent(mainActivity, navController)(it) }
         composable(Screen.login.route) { login(mainActivity, navController) }
         composable(Screen.description.pattern) { MiraclePrayersDescriptionEntry(mainActivity, navController)(it) }
     }

@@ -53,7 +53,7 @@ internal fun ThemeStatusBarContent(activity: MainActivity, state: MutableState<I
         // GridCells.Fixed(3) keeps exactly three columns whatever the screen width.
         LazyVerticalGrid(
             GridCells.Fixed(3),
-            content = ThemeGridContent(activity, state)
+            content = ColorGridContent(activity, state)
         )
 
         Box(
@@ -65,7 +65,7 @@ internal fun ThemeStatusBarContent(activity: MainActivity, state: MutableState<I
                 ThemeOnClick,
                 Modifier.align(Alignment.Center),
             ) {
-                ThemeButtonContent(activity)
+                CloseButtonLabel(activity)
             }
         }
         // The Spacer has no size of its own, so 8dp padding on each side leaves 16dp of trailing

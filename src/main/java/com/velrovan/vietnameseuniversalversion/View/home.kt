@@ -48,6 +48,7 @@ import androidx.compose.material.icons.filled.List
 import androidx.compose.material.icons.filled.Star
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.internal.composableLambdaInstance
@@ -147,17 +148,24 @@ fun home(mainActivity: MainActivity, navController: NavController, counter: Stri
     }
     BackHandler { commonpopupvariable.value = exitPopup }
     val popupImageViewmodelObj = ViewModelProvider(mainActivity)[popupimageEntity_viewmodel::class.java]
+    val fonterFamily = remember {
+        val stored = utils.sharedHelper.getString(mainActivity, utils.font_family)
+        mutableStateOf(FontFamily(Font(if (stored == null) R.font.regular else R.font::class.java.getField(stored).getInt(null))))
+    }
+    val statusBarColor = theme_statusbar.value
+    SideEffect { mainActivity.window.statusBarColor = statusBarColor }
     // HomeCustomShareContent and the button labels are invoked directly: the Compose compiler gives a
     // class that implements a composable function type no bridge for calls through the function type.
     Box(Modifier.fillMaxSize()) {
         HomeCustomShareContent(
             themefiveLazyRowstate, mainActivity, navController, theme_statusbar,
-            remember { mutableStateOf(FontFamily(Font(R.font.regular))) }, rememberPagerState(),
+            fonterFamily, rememberPagerState(),
             remember { mutableStateOf(Color.Gray) }, verModel, rememberLazyListState(), rememberLazyListState(),
             rememberLazyListState(), rememberLazyListState(), remember { mutableStateOf(0) }, popupImageViewmodelObj,
         )(this)
         if (sharebottomsheet.value) shareSheet(mainActivity, verModel)
         if (chooseaudiotexttospeechsheet.value) audioSheet(mainActivity, verModel)
+        if (settingbottomsheet.value) SettingButtonSheet(mainActivity, theme_statusbar, fonterFamily)
     }
     if (commonpopupvariable.value == bookmarkPopup) {
         AlertDialog(
@@ -365,7 +373,7 @@ internal fun HomeLazyItemContent(
                                 .background(if (highlight == null) Color.Transparent else Color(android.graphics.Color.parseColor(highlight.value)))
                                 .clickable { verModel.selected.value = verse }.padding(horizontal = 12.dp, vertical = 6.dp),
                         ) {
-                            Text("$verse. ${verses[i].text}", Modifier.weight(1f), color = Color.Black, fontFamily = fonterFamily.value,
+                            Text("$verse. ${verses[i].text}", Modifier.weight(1f), color = if (darkmode.value) Color.White else Color.Black, fontFamily = fonterFamily.value,
                                 fontSize = getNonScaledSp(utils.default_fontSize))
                             if (marker.get(book, chapter, verse, markentity.BOOKMARK) != null) {
                                 Icon(Icons.Default.Star, mainActivity.resources.getString(R.string.bookmark), tint = Color(0xFFF9A825))
@@ -394,7 +402,7 @@ internal fun HomeLazyItemContent(
 
     return { index ->
         val marker = ViewModelProvider(mainActivity)[mark_viewModel::class.java]
-        Box(Modifier.width(boxScope.maxWidth).fillMaxHeight().background(Color.White)) {
+        Box(Modifier.width(boxScope.maxWidth).fillMaxHeight().background(if (darkmode.value) Color.Black else Color.White)) {
             if (index == 1) {
                 readingPane(marker)
             } else if (nextscreen.value) {

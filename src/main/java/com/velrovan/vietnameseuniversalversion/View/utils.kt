@@ -8,8 +8,10 @@ import android.webkit.ValueCallback
 import android.widget.Toast
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.navigation.NavHostController
 import com.facebook.CallbackManager
 import com.google.android.exoplayer2.ExoPlayer
@@ -55,12 +57,18 @@ class utils {
         const val MUSIC_IS_ENABLE = "MUSIC_IS_ENABLE"
         const val POPUP_IMAGE_APPID = "POPUP_IMAGE_APPID"
         const val font_size = "FONT_SIZE"
+        const val font_family = "FONT_FAMILY"
         const val login_email = "LOGIN_EMAIL"
         const val onboarding_done = "ONBOARDING_DONE"
         const val verse_of_the_day = "VERSE_OF_THE_DAY"
         const val verse_of_the_day_reference = "VERSE_OF_THE_DAY_REFERENCE"
 
         val sharedHelper = SharedHelper()
+
+        /** The theme colours the settings sheet offers; the first is the default theme's. */
+        val color_popup = listOf("#043153", "#3E54AF", "#00695C", "#6A1B9A", "#AD1457", "#BF360C")
+
+        fun isTabDevice(context: Context) = context.resources.configuration.smallestScreenWidthDp >= 600
 
         @SuppressLint("StaticFieldLeak")
         var activity: MainActivity? = null
@@ -71,7 +79,8 @@ class utils {
         var readingplanScreenHandler = ""
         var libearyChapterNo = 0
         var screenWidth = 0f
-        var default_fontSize = 16
+        /** The reading font size, a state so that home's verses take a change at once. */
+        var default_fontSize by mutableStateOf(16)
         var exoPlayer: ExoPlayer? = null
         @SuppressLint("StaticFieldLeak")
         var playerView: StyledPlayerView? = null

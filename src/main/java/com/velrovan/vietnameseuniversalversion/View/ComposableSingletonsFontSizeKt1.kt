@@ -1,0 +1,22 @@
+package com.velrovan.vietnameseuniversalversion.view
+
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.style.TextAlign
+import com.velrovan.vietnameseuniversalversion.R
+import com.velrovan.vietnameseuniversalversion.getNonScaledSp
+
+/** The settings sheet's font size title, beside lambda 4's "+" and lambda 2's "−". */
+internal val ComposableSingletonsFontSizeKt1: @Composable () -> Unit = {
+    Text(utils.activity!!.resources.getString(R.string.font_size), color = Color.Black, fontSize = getNonScaledSp(utils.default_fontSize))
+}
+
+internal val ComposableSingletonsFontSizeKt2: @Composable () -> Unit = {
+    Text(text = "−", color = Color.White, fontSize = getNonScaledSp(20), textAlign = TextAlign.Center)
+}
+
+/** A sample of the reading text at the size chosen. */
+internal val ComposableSingletonsFontSizeKt3: @Composable () -> Unit = {
+    Text(text = "Aa", color = Color.Black, fontSize = getNonScaledSp(utils.default_fontSize))
+}
