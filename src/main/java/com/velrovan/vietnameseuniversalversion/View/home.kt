@@ -150,7 +150,7 @@ fun home(mainActivity: MainActivity, navController: NavController, counter: Stri
     val popupImageViewmodelObj = ViewModelProvider(mainActivity)[popupimageEntity_viewmodel::class.java]
     val fonterFamily = remember {
         val stored = utils.sharedHelper.getString(mainActivity, utils.font_family)
-        mutableStateOf(FontFamily(Font(if (stored == null) R.font.regular else R.font::class.java.getField(stored).getInt(null))))
+        mutableStateOf(FontFamily(Font(if (stored == null) R.font.regular else mainActivity.resources.getIdentifier(stored, "font", mainActivity.packageName))))
     }
     val statusBarColor = theme_statusbar.value
     SideEffect { mainActivity.window.statusBarColor = statusBarColor }
