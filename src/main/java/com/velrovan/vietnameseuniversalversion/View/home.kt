@@ -59,6 +59,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
@@ -137,7 +138,7 @@ fun home(mainActivity: MainActivity, navController: NavController, counter: Stri
     // The chapter read first, unless a book was picked on another screen (design six's home): its chapters.
     val themefiveLazyRowstate = rememberLazyListState(initialFirstVisibleItemIndex = if (nextscreen.value) 0 else 1)
     val theme_statusbar = remember {
-        mutableStateOf(android.graphics.Color.parseColor(if (darkmode.value) "#000000" else utils.sharedHelper.getString(mainActivity, utils.theme)))
+        mutableStateOf(themeColor(mainActivity).toArgb())
     }
     LaunchedEffect(counter, chap, versecount) {
         if (counter != "null") {

@@ -1,6 +1,5 @@
 package com.velrovan.vietnameseuniversalversion.view
 
-import android.content.Intent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
@@ -39,7 +38,6 @@ import com.velrovan.vietnameseuniversalversion.Entity.roomEntity.markentity
 import com.velrovan.vietnameseuniversalversion.MainActivity
 import com.velrovan.vietnameseuniversalversion.R
 import com.velrovan.vietnameseuniversalversion.dailyversePopupImage
-import com.velrovan.vietnameseuniversalversion.navigation.Screen
 import com.velrovan.vietnameseuniversalversion.viewModel.BibleViewModel
 import com.velrovan.vietnameseuniversalversion.viewModel.mark_viewModel
 import com.velrovan.vietnameseuniversalversion.viewModel.popupimageEntity_viewmodel
@@ -73,7 +71,7 @@ fun myLibrary(mainActivity: MainActivity, navController: NavHostController) {
                 val reference = "${books.getBookname(mark.book)} ${mark.chapter}:${mark.verse}"
                 Row(Modifier.fillMaxWidth().clickable {
                     if (mark.type == markentity.NOTE) editing = mark
-                    else navController.navigate("${Screen.home.route}/${mark.book}/${mark.chapter}/${books.getBookname(mark.book)}/${mark.verse}")
+                    else openVerse(mainActivity, navController, mark.book, mark.chapter, mark.verse)
                 }.padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
                     if (mark.type == markentity.BOOKMARK) ComposableSingletonsNewMyLibararyScreenKt8()
                     Column(Modifier.weight(1f).padding(horizontal = 8.dp)) {
@@ -129,14 +127,10 @@ fun daily_verse(mainActivity: MainActivity, navController: NavHostController) {
             dailyversePopupImage(mainActivity, Modifier.size(200.dp), ViewModelProvider(mainActivity)[popupimageEntity_viewmodel::class.java])
             Text(text, Modifier.padding(vertical = 16.dp), color = Color.Black)
             Row {
-                Button({
-                    val name = ViewModelProvider(mainActivity)[BibleViewModel::class.java].getBookname(book.toInt())
-                    navController.navigate("${Screen.home.route}/$book/$chapter/$name/$verse")
-                }) { Text(mainActivity.resources.getString(R.string.read)) }
-                Button({
-                    val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
-                    mainActivity.startActivity(Intent.createChooser(send, mainActivity.resources.getString(R.string.share)))
-                }, Modifier.padding(start = 16.dp)) { Text(mainActivity.resources.getString(R.string.share)) }
+                Button({ openVerse(mainActivity, navController, book.toInt(), chapter.toInt(), verse.toInt()) }) {
+                    Text(mainActivity.resources.getString(R.string.read))
+                }
+                Button({ shareText(mainActivity, text) }, Modifier.padding(start = 16.dp)) { Text(mainActivity.resources.getString(R.string.share)) }
             }
         }
     }

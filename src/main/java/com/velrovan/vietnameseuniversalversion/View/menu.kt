@@ -106,16 +106,18 @@ fun menuscreenHome(navController: NavHostController, mainActivity: MainActivity,
     Column(Modifier.fillMaxSize().background(Color.White)) {
         titleBar(mainActivity, mainActivity.resources.getString(R.string.app_name), { navController.popBackStack() })
         Box(Modifier.fillMaxWidth().height(120.dp), Alignment.Center) { menuScreenHomePopupVerse(mainActivity) }
-        Column(Modifier.verticalScroll(rememberScrollState())) { pages.forEach { (name, route) ->
-            val text = mainActivity.resources.getString(name)
-            row(text, if (selectedMenu.value == text) Color(0xFFE3E6F0) else Color.White) {
-                selectedMenu.value = text
-                if (route != null) navController.navigate(route) else {
-                    demourl = "market://details?id=${mainActivity.packageName}"
-                    oneTimeCall = true
+        Column(Modifier.verticalScroll(rememberScrollState())) {
+            pages.forEach { (name, route) ->
+                val text = mainActivity.resources.getString(name)
+                row(text, if (selectedMenu.value == text) Color(0xFFE3E6F0) else Color.White) {
+                    selectedMenu.value = text
+                    if (route != null) navController.navigate(route) else {
+                        demourl = "market://details?id=${mainActivity.packageName}"
+                        oneTimeCall = true
+                    }
                 }
             }
-        } }
+        }
     }
     if (oneTimeCall) Rateus_alert(mainActivity)
 }
@@ -126,7 +128,7 @@ fun Rateus_alert(mainActivity: MainActivity) {
     AlertDialog(
         onDismissRequest = { oneTimeCall = false },
         title = { AnimatedVisibility(true, content = `ComposableSingletons$Rateus_alertKt`.lambda_1) },
-        text = { Box(Modifier.size(64.dp), content = { `ComposableSingletons$Rateus_alertKt`.lambda_3() }) },
+        text = { Box(Modifier.size(64.dp)) { `ComposableSingletons$Rateus_alertKt`.lambda_3() } },
         confirmButton = {
             Button({
                 oneTimeCall = false
@@ -305,7 +307,7 @@ fun login(mainActivity: MainActivity, navController: NavHostController) {
         Column(Modifier.padding(16.dp).verticalScroll(rememberScrollState())) {
             user?.let {
                 Row(verticalAlignment = Alignment.CenterVertically) {
-                    Box(Modifier.size(24.dp), content = { LoginCheckIcon() })
+                    Box(Modifier.size(24.dp)) { LoginCheckIcon() }
                     Text(mainActivity.resources.getString(R.string.logged_in_as, it), Modifier.padding(start = 8.dp), color = Color.Black)
                 }
             }

@@ -129,6 +129,18 @@ fun theme_Five_search(mainActivity: MainActivity, navController: NavHostControll
     }
 }
 
+/** Opens home at a verse. */
+fun openVerse(mainActivity: MainActivity, navController: NavHostController, book: Int, chapter: Int, verse: Int) {
+    val name = ViewModelProvider(mainActivity)[BibleViewModel::class.java].getBookname(book)
+    navController.navigate("${Screen.home.route}/$book/$chapter/$name/$verse")
+}
+
+/** Sends a text through Android's share chooser. */
+fun shareText(mainActivity: MainActivity, text: String) {
+    val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
+    mainActivity.startActivity(Intent.createChooser(send, mainActivity.resources.getString(R.string.share)))
+}
+
 /** A verse found: its reference and text; a tap opens home at it. */
 @Composable
 fun ThemeFivePagerCardContent(
@@ -139,7 +151,7 @@ fun ThemeFivePagerCardContent(
     val name = ViewModelProvider(mainActivity)[BibleViewModel::class.java].getBookname(verse.book)
     Column(Modifier.fillMaxWidth().clickable {
         keyboardController?.hide()
-        navController.navigate("${Screen.home.route}/${verse.book}/${verse.chapter}/$name/${verse.verse}")
+        openVerse(mainActivity, navController, verse.book, verse.chapter, verse.verse)
     }.padding(12.dp)) {
         Text("$name ${verse.chapter}:${verse.verse}", color = Color.Black, fontWeight = FontWeight.Bold)
         Text(verse.text, color = Color.Black, fontFamily = fonterFamily, fontSize = getNonScaledSp(utils.default_fontSize))
@@ -175,10 +187,7 @@ fun BoxScope.shareSheet(mainActivity: MainActivity, verModel: verse_viewModel) {
         Text(verse.text, color = Color.Black)
         Row(Modifier.fillMaxWidth(), Arrangement.SpaceBetween) {
             TextButton({ if (index > 0) index-- }, Modifier.semantics { contentDescription = previous }, content = `ComposableSingletons$ShareBottomSheetKt`.lambda_1)
-            Button({
-                val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
-                mainActivity.startActivity(Intent.createChooser(send, mainActivity.resources.getString(R.string.share)))
-            }) { Text(mainActivity.resources.getString(R.string.share)) }
+            Button({ shareText(mainActivity, text) }) { Text(mainActivity.resources.getString(R.string.share)) }
             TextButton({ if (index < verses.lastIndex) index++ }, Modifier.semantics { contentDescription = next }, content = `ComposableSingletons$ShareBottomSheetKt`.lambda_2)
         }
     }
