@@ -5,6 +5,8 @@
 //   POST /api/push_notify               a push receipt (app_id, package_name, device_id, push_id),
 //                                       recorded in push_receipts.tsv
 //   GET  /api/popup_images?app_id=A     the popup images of app A, rows of popup_images.tsv
+//   GET  /api/image_categories?type=T   the image categories of type T (quotes, wallpapers), image_categories.tsv
+//   GET  /api/images?category_id=C      the images of category C (of every category without it), images.tsv
 //   GET  /files/NAME                    a file of the data folder's files/ (images, sound, video)
 //   POST /api/feedback, /api/support    a message, appended to feedback.tsv or support.tsv
 //   POST /api/register (email)          a user with a new code (OTP), appended to users.tsv and printed,
@@ -63,6 +65,8 @@ public class BackendServer {
             send(exchange, 200, "{\"status\":true,\"message\":\"push " + form.get("push_id") + " received\"}");
         });
         server.createContext("/api/popup_images", exchange -> list(exchange, data, "popup_images"));
+        server.createContext("/api/image_categories", exchange -> list(exchange, data, "image_categories"));
+        server.createContext("/api/images", exchange -> list(exchange, data, "images"));
         server.createContext("/api/feedback", exchange -> record(exchange, data, "feedback"));
         server.createContext("/api/support", exchange -> record(exchange, data, "support"));
         server.createContext("/api/register", exchange -> {

@@ -5,6 +5,8 @@ import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
+import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
 import android.widget.Toast
@@ -57,6 +59,13 @@ class StartApp {
         if (System.getProperty("grant", "true") == "true") {
             shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
             ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        }
+        // What the app saves to the device's pictures (MediaStore's rows 0 to 9) lands in target/saved-N.png.
+        (0..9).forEach { row ->
+            shadowOf(ApplicationProvider.getApplicationContext<Application>().contentResolver)
+                .registerOutputStreamSupplier(Uri.parse("${MediaStore.Images.Media.EXTERNAL_CONTENT_URI}/$row")) {
+                    File("target/saved-$row.png").also { println("saved: $it") }.outputStream()
+                }
         }
         rule.mainClock.autoAdvance = false
         val settle = System.getProperty("settle", "5000").toLong()

@@ -17,24 +17,38 @@ import com.velrovan.vietnameseuniversalversion.R
 import com.velrovan.vietnameseuniversalversion.navigation.AboutUsEntry
 import com.velrovan.vietnameseuniversalversion.navigation.BibleListScreenContent
 import com.velrovan.vietnameseuniversalversion.navigation.DailyVerseContent
+import com.velrovan.vietnameseuniversalversion.navigation.FavQuotesEntry
+import com.velrovan.vietnameseuniversalversion.navigation.FavouriteDestination
 import com.velrovan.vietnameseuniversalversion.navigation.FeedbackEntry
 import com.velrovan.vietnameseuniversalversion.navigation.HomeContent
+import com.velrovan.vietnameseuniversalversion.navigation.ImageShowDestination
 import com.velrovan.vietnameseuniversalversion.navigation.MenuScreenHomeDestination
 import com.velrovan.vietnameseuniversalversion.navigation.MiracleHomeDestination
 import com.velrovan.vietnameseuniversalversion.navigation.MiraclePrayersDescriptionEntry
 import com.velrovan.vietnameseuniversalversion.navigation.MyLibraryContent
 import com.velrovan.vietnameseuniversalversion.navigation.OnboardingEntry
+import com.velrovan.vietnameseuniversalversion.navigation.QuotesDestination
 import com.velrovan.vietnameseuniversalversion.navigation.Screen
 import com.velrovan.vietnameseuniversalversion.navigation.SetUpNavgitionKt_SetUpNavigation_1_1_28
 import com.velrovan.vietnameseuniversalversion.navigation.SetUpNavgitionKt_SetUpNavigation_1_1_29
 import com.velrovan.vietnameseuniversalversion.navigation.SetUpNavgitionKt_SetUpNavigation_1_1_3
+import com.velrovan.vietnameseuniversalversion.navigation.SetUpNavgitionKt_SetUpNavigation_1_1_31
+import com.velrovan.vietnameseuniversalversion.navigation.SetUpNavgitionKt_SetUpNavigation_1_1_32
+import com.velrovan.vietnameseuniversalversion.navigation.SetUpNavgitionKt_SetUpNavigation_1_1_33
+import com.velrovan.vietnameseuniversalversion.navigation.SetUpNavgitionKt_SetUpNavigation_1_1_34
+import com.velrovan.vietnameseuniversalversion.navigation.SetUpNavgitionKt_SetUpNavigation_1_1_35
 import com.velrovan.vietnameseuniversalversion.navigation.SettingMenuPrivacyAndTermsDestination
+import com.velrovan.vietnameseuniversalversion.navigation.SingleImageDestination
 import com.velrovan.vietnameseuniversalversion.navigation.SplashEntry
 import com.velrovan.vietnameseuniversalversion.navigation.SubscriptionDestination
 import com.velrovan.vietnameseuniversalversion.navigation.TalkToSupportDestination
 import com.velrovan.vietnameseuniversalversion.navigation.ThemeFiveSearchContent
 import com.velrovan.vietnameseuniversalversion.navigation.ThemeSixHomeScreenEntry
 import com.velrovan.vietnameseuniversalversion.navigation.VersecompareContent
+import com.velrovan.vietnameseuniversalversion.navigation.WallpaperCategoryDestination
+import com.velrovan.vietnameseuniversalversion.navigation.WallpaperDownloadEntry
+import com.velrovan.vietnameseuniversalversion.navigation.WallpaperFavEntry
+import com.velrovan.vietnameseuniversalversion.navigation.WallpapersDestination
 import com.velrovan.vietnameseuniversalversion.view.utils.Companion.sharedHelper
 import java.util.Calendar
 
@@ -67,6 +81,20 @@ fun DailyNotificationCall(mainActivity: MainActivity, navController: NavHostCont
         composable(Screen.daily_verse.route) { DailyVerseContent(mainActivity, navController)(it) }
         composable(Screen.login.route) { login(mainActivity, navController) }
         composable(Screen.description.pattern) { MiraclePrayersDescriptionEntry(mainActivity, navController)(it) }
+        composable(Screen.quotes.route) { QuotesDestination(mainActivity, navController)(it) }
+        composable(Screen.imageshow.pattern) { ImageShowDestination(mainActivity, navController)(it) }
+        composable(Screen.singleimage.pattern) { SingleImageDestination(mainActivity, navController)(it) }
+        composable(Screen.favouriter.pattern) { FavouriteDestination(navController, mainActivity)(it) }
+        composable(Screen.fav.pattern) { FavQuotesEntry(navController, mainActivity)(it) }
+        composable(Screen.wallpapercat.route) { WallpaperCategoryDestination(navController, mainActivity)(it) }
+        composable(Screen.wallpapers.pattern) { WallpapersDestination(mainActivity, navController)(it) }
+        composable(Screen.wallpapersdownload.pattern) { WallpaperDownloadEntry(mainActivity, navController)(it) }
+        composable(Screen.wallapaperfav.pattern) { WallpaperFavEntry(navController, mainActivity)(it) }
+        composable(Screen.verseimage.pattern) { SetUpNavgitionKt_SetUpNavigation_1_1_31(mainActivity, navController)(it) }
+        composable(Screen.quoteverseimage.pattern) { SetUpNavgitionKt_SetUpNavigation_1_1_32(mainActivity, navController)(it) }
+        composable(Screen.Imageedit.pattern) { SetUpNavgitionKt_SetUpNavigation_1_1_33(navController, mainActivity, viewModel)(it) }
+        composable(Screen.texteditor.route) { SetUpNavgitionKt_SetUpNavigation_1_1_34(mainActivity, navController)(it) }
+        composable(Screen.textquoteseditor.pattern) { SetUpNavgitionKt_SetUpNavigation_1_1_35(mainActivity, navController)(it) }
     }
 }
 

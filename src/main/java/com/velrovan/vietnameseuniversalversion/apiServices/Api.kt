@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import com.velrovan.vietnameseuniversalversion.Entity.roomEntity.popupimageentity
 import com.velrovan.vietnameseuniversalversion.model.appInfo
+import com.velrovan.vietnameseuniversalversion.model.imageitem
 import com.velrovan.vietnameseuniversalversion.model.updateDeviceToken
 import retrofit2.Call
 import retrofit2.Retrofit
@@ -30,6 +31,13 @@ interface Api {
 
     @GET("api/popup_images")
     fun fetchPopupImages(@Query("app_id") appId: String): Call<List<popupimageentity>>?
+
+    @GET("api/image_categories")
+    suspend fun imageCategories(@Query("type") type: String): List<imageitem>
+
+    /** The images of a category; of every category without one. */
+    @GET("api/images")
+    suspend fun images(@Query("category_id") categoryId: String?): List<imageitem>
 
     @FormUrlEncoded
     @POST("api/feedback")

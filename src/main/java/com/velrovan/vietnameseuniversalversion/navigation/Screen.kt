@@ -54,6 +54,10 @@ sealed class Screen(val route: String, vararg val arguments: String) {
     object versecompare : Screen("versecompare")
     /** BibleViewModels: the version read (verse_viewModel.version, from 1). */
     object verseimage : Screen("verseimage", "index", "booknum", "chapternum", "BibleViewModels")
+    /** The verse image begun from a quote's category. */
+    object quoteverseimage : Screen("verseimage", "imagecategoryid", "imagecategoryname", "indextext", "booknum", "chapternum", "BibleViewModels")
+    /** index: the background chosen; indextext: the verse, as verseimage's index. */
+    object Imageedit : Screen("Imageedit", "index", "indextext", "booknum", "chapternum", "BibleViewModels")
     object userdefineSongList : Screen("userdefineSongList")
     object versedisplay : Screen("versedisplay")
     object videocategory : Screen("videocategory")

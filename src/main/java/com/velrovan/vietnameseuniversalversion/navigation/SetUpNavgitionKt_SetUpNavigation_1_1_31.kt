@@ -20,7 +20,7 @@ internal class SetUpNavgitionKt_SetUpNavigation_1_1_31(
 ) {
     @Composable
     operator fun invoke(it: NavBackStackEntry) {
-        utils.Companion.setScreenBackCondition("quotesImagecategory")
+        utils.screenBackCondition = "quotesImagecategory"
         // !! throws NullPointerException if the entry carries no Bundle; an absent key only yields
         // null, which reaches verseimage unchanged.
         val arguments: Bundle = it.arguments!!

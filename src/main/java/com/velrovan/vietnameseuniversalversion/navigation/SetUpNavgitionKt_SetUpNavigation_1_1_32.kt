@@ -20,7 +20,7 @@ internal class SetUpNavgitionKt_SetUpNavigation_1_1_32(
 ) {
     @Composable
     operator fun invoke(it: NavBackStackEntry) {
-        utils.Companion.setScreenBackCondition("quotesImage")
+        utils.screenBackCondition = "quotesImage"
         val arguments: Bundle? = it.arguments
         // valueOf turns a null into the text "null", so a missing id or missing Bundle gives
         // "null", never null.

@@ -22,7 +22,7 @@ internal class SetUpNavgitionKt_SetUpNavigation_1_1_33(
 ) {
     @Composable
     operator fun invoke(it: NavBackStackEntry) {
-        utils.Companion.setScreenBackCondition("Imageeditor")
+        utils.screenBackCondition = "Imageeditor"
         // Each read throws if the entry has no Bundle; missing keys give null.
         val arguments: Bundle = it.arguments!!
         val thisindex: String? = arguments.getString("index")

@@ -5,7 +5,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
 import com.velrovan.vietnameseuniversalversion.MainActivity
-import com.velrovan.vietnameseuniversalversion.view.TextQuotes.setTextapi
+import com.velrovan.vietnameseuniversalversion.view.TextQuotes.textapi
 import com.velrovan.vietnameseuniversalversion.view.TextQuotes.texteditor
 import com.velrovan.vietnameseuniversalversion.view.utils
 
@@ -18,10 +18,10 @@ internal class SetUpNavgitionKt_SetUpNavigation_1_1_34(
 ) {
     @Composable
     operator fun invoke(it: NavBackStackEntry) {
-        utils.Companion.setReadingplanScreenHandler(Screen.texteditor.route)
-        utils.Companion.setScreenBackCondition("texteditor")
+        utils.readingplanScreenHandler = Screen.texteditor.route
+        utils.screenBackCondition = "texteditor"
         // The text api flag is reset to false on every composition, before texteditor draws.
-        setTextapi(false)
+        textapi = false
         texteditor(`$mainActivity`, `$navController`)
     }
 }

@@ -20,8 +20,8 @@ internal class SetUpNavgitionKt_SetUpNavigation_1_1_35(
 ) {
     @Composable
     operator fun invoke(it: NavBackStackEntry) {
-        utils.Companion.setReadingplanScreenHandler(Screen.textquoteseditor.route)
-        utils.Companion.setScreenBackCondition("textquoteseditor")
+        utils.readingplanScreenHandler = Screen.textquoteseditor.route
+        utils.screenBackCondition = "textquoteseditor"
         val arguments: Bundle? = it.arguments
         // valueOf turns a null into the text "null"; for example, an absent category id reaches
         // the editor as "null".
