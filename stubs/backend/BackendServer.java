@@ -7,6 +7,9 @@
 //   GET  /api/popup_images?app_id=A     the popup images of app A, rows of popup_images.tsv
 //   GET  /api/image_categories?type=T   the image categories of type T (quotes, wallpapers), image_categories.tsv
 //   GET  /api/images?category_id=C      the images of category C (of every category without it), images.tsv
+//   GET  /api/video_categories          the video categories, video_categories.tsv
+//   GET  /api/videos?category_id=C      the videos of category C, videos.tsv
+//   POST /api/report (video_id, reason) a video reported, appended to reports.tsv
 //   GET  /files/NAME                    a file of the data folder's files/ (images, sound, video)
 //   POST /api/feedback, /api/support    a message, appended to feedback.tsv or support.tsv
 //   POST /api/register (email)          a user with a new code (OTP), appended to users.tsv and printed,
@@ -67,6 +70,9 @@ public class BackendServer {
         server.createContext("/api/popup_images", exchange -> list(exchange, data, "popup_images"));
         server.createContext("/api/image_categories", exchange -> list(exchange, data, "image_categories"));
         server.createContext("/api/images", exchange -> list(exchange, data, "images"));
+        server.createContext("/api/video_categories", exchange -> list(exchange, data, "video_categories"));
+        server.createContext("/api/videos", exchange -> list(exchange, data, "videos"));
+        server.createContext("/api/report", exchange -> record(exchange, data, "reports"));
         server.createContext("/api/feedback", exchange -> record(exchange, data, "feedback"));
         server.createContext("/api/support", exchange -> record(exchange, data, "support"));
         server.createContext("/api/register", exchange -> {

@@ -21,6 +21,7 @@ import androidx.compose.ui.test.filter
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -73,12 +74,14 @@ class StartApp {
         rule.mainClock.advanceTimeBy(settle)
         show(activity, System.getProperty("png", "target/start.png"))
         var spoken = 0 to false
+        var playing: Uri? = null
         var toast: Toast? = null
         System.getProperty("steps").orEmpty().split(";").filter { it.isNotBlank() }.forEachIndexed { i, step ->
             val arg = step.substringAfter(":")
             println("step ${i + 1}: $step")
             when (step.substringBefore(":")) {
                 "tap" -> rule.onAllNodes(hasText(arg) or hasContentDescription(arg)).onFirst().performClick()
+                "tapLast" -> rule.onAllNodes(hasText(arg) or hasContentDescription(arg)).onLast().performClick()
                 "tapAt" -> arg.split(",").map(String::toFloat).let { (x, y) ->
                     listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)
                         .forEach { activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, x, y, 0)) }
@@ -114,6 +117,10 @@ class StartApp {
             ShadowToast.getLatestToast()?.takeIf { it !== toast }?.let {
                 toast = it
                 println("toast: ${ShadowToast.getTextOfLatestToast()}")
+            }
+            utils.exoPlayer?.currentMediaItem?.localConfiguration?.uri?.takeIf { it != playing }?.let {
+                playing = it
+                println("playing: $it")
             }
             ShadowTextToSpeech.getLastTextToSpeechInstance()?.let { shadowOf(it) }?.takeIf { it.spokenTextList.size to it.isStopped != spoken }?.let {
                 spoken = it.spokenTextList.size to it.isStopped

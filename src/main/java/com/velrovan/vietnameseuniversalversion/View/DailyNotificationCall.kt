@@ -18,6 +18,7 @@ import com.velrovan.vietnameseuniversalversion.navigation.AboutUsEntry
 import com.velrovan.vietnameseuniversalversion.navigation.BibleListScreenContent
 import com.velrovan.vietnameseuniversalversion.navigation.DailyVerseContent
 import com.velrovan.vietnameseuniversalversion.navigation.FavQuotesEntry
+import com.velrovan.vietnameseuniversalversion.navigation.FavVideoPlayEntry
 import com.velrovan.vietnameseuniversalversion.navigation.FavouriteDestination
 import com.velrovan.vietnameseuniversalversion.navigation.FeedbackEntry
 import com.velrovan.vietnameseuniversalversion.navigation.HomeContent
@@ -45,6 +46,10 @@ import com.velrovan.vietnameseuniversalversion.navigation.TalkToSupportDestinati
 import com.velrovan.vietnameseuniversalversion.navigation.ThemeFiveSearchContent
 import com.velrovan.vietnameseuniversalversion.navigation.ThemeSixHomeScreenEntry
 import com.velrovan.vietnameseuniversalversion.navigation.VersecompareContent
+import com.velrovan.vietnameseuniversalversion.navigation.VideoCategoryDestination
+import com.velrovan.vietnameseuniversalversion.navigation.VideoFavEntry
+import com.velrovan.vietnameseuniversalversion.navigation.VideoPlayEntry
+import com.velrovan.vietnameseuniversalversion.navigation.VideoShowDestination
 import com.velrovan.vietnameseuniversalversion.navigation.WallpaperCategoryDestination
 import com.velrovan.vietnameseuniversalversion.navigation.WallpaperDownloadEntry
 import com.velrovan.vietnameseuniversalversion.navigation.WallpaperFavEntry
@@ -95,6 +100,11 @@ fun DailyNotificationCall(mainActivity: MainActivity, navController: NavHostCont
         composable(Screen.Imageedit.pattern) { SetUpNavgitionKt_SetUpNavigation_1_1_33(navController, mainActivity, viewModel)(it) }
         composable(Screen.texteditor.route) { SetUpNavgitionKt_SetUpNavigation_1_1_34(mainActivity, navController)(it) }
         composable(Screen.textquoteseditor.pattern) { SetUpNavgitionKt_SetUpNavigation_1_1_35(mainActivity, navController)(it) }
+        composable(Screen.videocategory.route) { VideoCategoryDestination(navController, mainActivity)(it) }
+        composable(Screen.videoshow.pattern) { VideoShowDestination(navController, mainActivity)(it) }
+        composable(Screen.videoplay.pattern) { VideoPlayEntry(mainActivity, navController)(it) }
+        composable(Screen.videofav.pattern) { VideoFavEntry(mainActivity, navController)(it) }
+        composable(Screen.favvideo.pattern) { FavVideoPlayEntry(mainActivity, navController)(it) }
     }
 }
 

@@ -6,6 +6,7 @@ import com.velrovan.vietnameseuniversalversion.Entity.roomEntity.popupimageentit
 import com.velrovan.vietnameseuniversalversion.model.appInfo
 import com.velrovan.vietnameseuniversalversion.model.imageitem
 import com.velrovan.vietnameseuniversalversion.model.updateDeviceToken
+import com.velrovan.vietnameseuniversalversion.model.videodata
 import retrofit2.Call
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -38,6 +39,16 @@ interface Api {
     /** The images of a category; of every category without one. */
     @GET("api/images")
     suspend fun images(@Query("category_id") categoryId: String?): List<imageitem>
+
+    @GET("api/video_categories")
+    suspend fun videoCategories(): List<imageitem>
+
+    @GET("api/videos")
+    suspend fun videos(@Query("category_id") categoryId: String?): List<videodata>
+
+    @FormUrlEncoded
+    @POST("api/report")
+    suspend fun report(@Field("video_id") videoId: String, @Field("reason") reason: String): updateDeviceToken
 
     @FormUrlEncoded
     @POST("api/feedback")

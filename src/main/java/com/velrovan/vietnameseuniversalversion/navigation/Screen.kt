@@ -62,7 +62,7 @@ sealed class Screen(val route: String, vararg val arguments: String) {
     object versedisplay : Screen("versedisplay")
     object videocategory : Screen("videocategory")
     object videofav : Screen("videofav", "videoimage", "id")
-    object videoplay : Screen("videoplay", "index", "video_id")
+    object videoplay : Screen("videoplay", "index", "video_id", "category_name1")
     object videoshow : Screen("videoshow", "category_id", "category_name")
     object wallapaperfav : Screen("wallapaperfav", "index")
     object wallpapercat : Screen("wallpapercat")

@@ -4,9 +4,10 @@ import androidx.room.Database
 import androidx.room.RoomDatabase
 
 /** The app's one database; each part adds its entities and DAOs. Screens read it on the main thread. */
-@Database(entities = [markentity::class, popupimageentity::class, favouriteimageentity::class], version = 1, exportSchema = false)
+@Database(entities = [markentity::class, popupimageentity::class, favouriteimageentity::class, favouritevideoentity::class], version = 1, exportSchema = false)
 abstract class BibleDatabase : RoomDatabase() {
     abstract fun markdao(): markdao
     abstract fun popupimagedao(): popupimagedao
     abstract fun favouriteimagedao(): favouriteimagedao
+    abstract fun favouritevideodao(): favouritevideodao
 }

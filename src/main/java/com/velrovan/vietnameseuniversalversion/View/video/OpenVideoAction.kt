@@ -23,7 +23,7 @@ private class OpenVideoAction(
         videoresponse1?.let { response ->
             videoId = index
             adView_CollapsibleBannerAds_Video_Player_Screen = null
-            navController.navigate("videoplay /" + index + " /" + response.data[index].video_id + " /" + categoryName1)
+            navController.navigate("videoplay/" + index + "/" + response.data[index].video_id + "/" + categoryName1)
         }
     }
 }

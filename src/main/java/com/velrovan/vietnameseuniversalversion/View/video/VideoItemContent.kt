@@ -56,10 +56,9 @@ internal fun LazyItemScope.VideoItemContent(
                         // This is cleared before navigate runs, so code on the player screen that
                         // reads the banner reference finds null.
                         adView_CollapsibleBannerAds_Video_Player_Screen = null
-                        // The route keeps a space before each slash. It must match the registered
-                        // destination pattern exactly, or navigate throws because no destination
-                        // matches.
-                        navController.navigate("videoplay /" + index + " /" + response.data[index].video_id + " /" + categoryName1) }
+                        // The route must match the registered destination pattern exactly, or
+                        // navigate throws because no destination matches.
+                        navController.navigate("videoplay/" + index + "/" + response.data[index].video_id + "/" + categoryName1) }
                 })
                 .padding(start = 5.dp, top = 10.dp, end = 10.dp, bottom = 5.dp),
 
@@ -78,7 +77,7 @@ internal fun LazyItemScope.VideoItemContent(
                     videoresponse1?.let { response ->
                         videoId = index
                         adView_CollapsibleBannerAds_Video_Player_Screen = null
-                        navController.navigate("videoplay /" + index + " /" + response.data[index].video_id + " /" + categoryName1) }
+                        navController.navigate("videoplay/" + index + "/" + response.data[index].video_id + "/" + categoryName1) }
                 })
                 .padding(start = 5.dp, top = 10.dp, end = 10.dp, bottom = 5.dp),
 
