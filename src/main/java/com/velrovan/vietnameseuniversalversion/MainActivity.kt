@@ -744,6 +744,7 @@ class MainActivity : ComponentActivity() {
             override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
                 if(service is PlayerService.Binder){
                     isServiceConnected = service
+                    ViewModelProvider(this@MainActivity)[songListDetails_viewmodel::class.java].service = service.service
                 }
 
             }

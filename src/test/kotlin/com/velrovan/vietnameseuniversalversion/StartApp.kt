@@ -2,6 +2,9 @@ package com.velrovan.vietnameseuniversalversion
 
 import android.Manifest
 import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -25,12 +28,16 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import com.velrovan.vietnameseuniversalversion.view.MusicPlayer.PlayerNotificationManager.PlayerService
 import com.velrovan.vietnameseuniversalversion.view.utils
+import com.velrovan.vietnameseuniversalversion.viewModel.musicPlayer_viewmodel.songListDetails_viewmodel
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -68,6 +75,12 @@ class StartApp {
                     File("target/saved-$row.png").also { println("saved: $it") }.outputStream()
                 }
         }
+        // Robolectric binds no service by itself: MainActivity's binding gets a PlayerService made here, as Android would make it.
+        ApplicationProvider.getApplicationContext<Application>().let { app ->
+            shadowOf(app).setComponentNameAndServiceForBindService(
+                ComponentName(app, PlayerService::class.java), Robolectric.buildService(PlayerService::class.java).create().get().onBind(null)
+            )
+        }
         rule.mainClock.autoAdvance = false
         val settle = System.getProperty("settle", "5000").toLong()
         var activity = launch(intent)
@@ -75,6 +88,8 @@ class StartApp {
         show(activity, System.getProperty("png", "target/start.png"))
         var spoken = 0 to false
         var playing: Uri? = null
+        var music: Uri? = null
+        var notified = 0
         var toast: Toast? = null
         System.getProperty("steps").orEmpty().split(";").filter { it.isNotBlank() }.forEachIndexed { i, step ->
             val arg = step.substringAfter(":")
@@ -99,7 +114,10 @@ class StartApp {
                     rule.onAllNodes(hasScrollAction()).onFirst().performScrollToNode(hasText(arg))
                     rule.mainClock.autoAdvance = false
                 }
-                "wait" -> rule.mainClock.advanceTimeBy(arg.toLong())
+                "wait" -> { // the app's clock and the real one, for answers of the backend to come
+                    Thread.sleep(arg.toLong())
+                    rule.mainClock.advanceTimeBy(arg.toLong())
+                }
                 "start" -> {
                     activity = launch(intent.cloneFilter())
                     rule.mainClock.advanceTimeBy(settle)
@@ -121,6 +139,15 @@ class StartApp {
             utils.exoPlayer?.currentMediaItem?.localConfiguration?.uri?.takeIf { it != playing }?.let {
                 playing = it
                 println("playing: $it")
+            }
+            ViewModelProvider(activity)[songListDetails_viewmodel::class.java].service?.player?.currentMediaItem?.localConfiguration?.uri
+                ?.takeIf { it != music }?.let {
+                    music = it
+                    println("music service playing: $it")
+                }
+            shadowOf(activity.getSystemService(NotificationManager::class.java)).allNotifications.drop(notified).forEach {
+                notified++
+                println("notification: ${it.extras.getCharSequence(Notification.EXTRA_TITLE)} | ${it.extras.getCharSequence(Notification.EXTRA_TEXT)}")
             }
             ShadowTextToSpeech.getLastTextToSpeechInstance()?.let { shadowOf(it) }?.takeIf { it.spokenTextList.size to it.isStopped != spoken }?.let {
                 spoken = it.spokenTextList.size to it.isStopped

@@ -6,6 +6,8 @@ import android.app.PendingIntent
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.core.app.NotificationCompat
@@ -15,6 +17,10 @@ import androidx.navigation.compose.composable
 import com.velrovan.vietnameseuniversalversion.MainActivity
 import com.velrovan.vietnameseuniversalversion.R
 import com.velrovan.vietnameseuniversalversion.navigation.AboutUsEntry
+import com.velrovan.vietnameseuniversalversion.navigation.ArtistScreenDestination
+import com.velrovan.vietnameseuniversalversion.navigation.AudioPlayerScreenAnimation1
+import com.velrovan.vietnameseuniversalversion.navigation.AudioPlayerScreenAnimation2
+import com.velrovan.vietnameseuniversalversion.navigation.AudioPlayerScreenDestination
 import com.velrovan.vietnameseuniversalversion.navigation.BibleListScreenContent
 import com.velrovan.vietnameseuniversalversion.navigation.DailyVerseContent
 import com.velrovan.vietnameseuniversalversion.navigation.FavQuotesEntry
@@ -26,8 +32,10 @@ import com.velrovan.vietnameseuniversalversion.navigation.ImageShowDestination
 import com.velrovan.vietnameseuniversalversion.navigation.MenuScreenHomeDestination
 import com.velrovan.vietnameseuniversalversion.navigation.MiracleHomeDestination
 import com.velrovan.vietnameseuniversalversion.navigation.MiraclePrayersDescriptionEntry
+import com.velrovan.vietnameseuniversalversion.navigation.MusicPlayerHomeDestination
 import com.velrovan.vietnameseuniversalversion.navigation.MyLibraryContent
 import com.velrovan.vietnameseuniversalversion.navigation.OnboardingEntry
+import com.velrovan.vietnameseuniversalversion.navigation.QueueScreenDestination
 import com.velrovan.vietnameseuniversalversion.navigation.QuotesDestination
 import com.velrovan.vietnameseuniversalversion.navigation.Screen
 import com.velrovan.vietnameseuniversalversion.navigation.SetUpNavgitionKt_SetUpNavigation_1_1_28
@@ -39,12 +47,17 @@ import com.velrovan.vietnameseuniversalversion.navigation.SetUpNavgitionKt_SetUp
 import com.velrovan.vietnameseuniversalversion.navigation.SetUpNavgitionKt_SetUpNavigation_1_1_34
 import com.velrovan.vietnameseuniversalversion.navigation.SetUpNavgitionKt_SetUpNavigation_1_1_35
 import com.velrovan.vietnameseuniversalversion.navigation.SettingMenuPrivacyAndTermsDestination
+import com.velrovan.vietnameseuniversalversion.navigation.ShowMoreScreenContent
 import com.velrovan.vietnameseuniversalversion.navigation.SingleImageDestination
+import com.velrovan.vietnameseuniversalversion.navigation.SongListScreenDestination
+import com.velrovan.vietnameseuniversalversion.navigation.SongsearchScreenContent
 import com.velrovan.vietnameseuniversalversion.navigation.SplashEntry
 import com.velrovan.vietnameseuniversalversion.navigation.SubscriptionDestination
 import com.velrovan.vietnameseuniversalversion.navigation.TalkToSupportDestination
 import com.velrovan.vietnameseuniversalversion.navigation.ThemeFiveSearchContent
 import com.velrovan.vietnameseuniversalversion.navigation.ThemeSixHomeScreenEntry
+import com.velrovan.vietnameseuniversalversion.navigation.UserdefineSongListContent
+import com.velrovan.vietnameseuniversalversion.navigation.UserdefineplayListViewContent
 import com.velrovan.vietnameseuniversalversion.navigation.VersecompareContent
 import com.velrovan.vietnameseuniversalversion.navigation.VideoCategoryDestination
 import com.velrovan.vietnameseuniversalversion.navigation.VideoFavEntry
@@ -105,6 +118,19 @@ fun DailyNotificationCall(mainActivity: MainActivity, navController: NavHostCont
         composable(Screen.videoplay.pattern) { VideoPlayEntry(mainActivity, navController)(it) }
         composable(Screen.videofav.pattern) { VideoFavEntry(mainActivity, navController)(it) }
         composable(Screen.favvideo.pattern) { FavVideoPlayEntry(mainActivity, navController)(it) }
+        composable(Screen.MusicPlayerHome.route) { MusicPlayerHomeDestination(mainActivity, navController)(it) }
+        composable(Screen.songListScreen.route) { SongListScreenDestination(mainActivity, navController)(it) }
+        composable(Screen.artistScreen.route) { ArtistScreenDestination(mainActivity, navController)(it) }
+        composable(Screen.showMoreScreen.route) { ShowMoreScreenContent(mainActivity, navController)(it) }
+        composable(Screen.queueScreen.route) { QueueScreenDestination(mainActivity, navController)(it) }
+        composable(Screen.songsearchScreen.route) { SongsearchScreenContent(mainActivity, navController)(it) }
+        composable(
+            Screen.audioPlayerScreen.route,
+            enterTransition = { slideInVertically(initialOffsetY = AudioPlayerScreenAnimation1) },
+            exitTransition = { slideOutVertically(targetOffsetY = AudioPlayerScreenAnimation2) },
+        ) { AudioPlayerScreenDestination(mainActivity, navController)(it) }
+        composable(Screen.userdefineplayListView.route) { UserdefineplayListViewContent(mainActivity, navController)(it) }
+        composable(Screen.userdefineSongList.route) { UserdefineSongListContent(mainActivity, navController)(it) }
     }
 }
 

@@ -439,7 +439,7 @@ fun themeColor(context: android.content.Context) =
 
 /** A top bar's icon, named for screen readers. */
 @Composable
-private fun topBarButton(name: Int, onClick: () -> Unit, modifier: Modifier = Modifier, icon: @Composable () -> Unit) {
+fun topBarButton(name: Int, onClick: () -> Unit, modifier: Modifier = Modifier, icon: @Composable () -> Unit) {
     val description = utils.activity!!.resources.getString(name)
     IconButton(onClick, modifier.semantics { contentDescription = description }, content = icon)
 }

@@ -77,6 +77,9 @@ class utils {
         var screenBackCondition = ""
         var screenBackHandler = ""
         var readingplanScreenHandler = ""
+        /** The music screen shown, and the song list screen shown last. */
+        var routevalue_compare = ""
+        var songList_Screen = ""
         var libearyChapterNo = 0
         var screenWidth = 0f
         /** The reading font size, a state so that home's verses take a change at once. */

@@ -5,6 +5,7 @@ import android.os.Looper
 import com.velrovan.vietnameseuniversalversion.Entity.roomEntity.popupimageentity
 import com.velrovan.vietnameseuniversalversion.model.appInfo
 import com.velrovan.vietnameseuniversalversion.model.imageitem
+import com.velrovan.vietnameseuniversalversion.model.songitem
 import com.velrovan.vietnameseuniversalversion.model.updateDeviceToken
 import com.velrovan.vietnameseuniversalversion.model.videodata
 import retrofit2.Call
@@ -49,6 +50,15 @@ interface Api {
     @FormUrlEncoded
     @POST("api/report")
     suspend fun report(@Field("video_id") videoId: String, @Field("reason") reason: String): updateDeviceToken
+
+    @GET("api/albums")
+    suspend fun albums(@Query("music_app_id") musicAppId: String): List<imageitem>
+
+    @GET("api/artists")
+    suspend fun artists(@Query("music_app_id") musicAppId: String): List<imageitem>
+
+    @GET("api/songs")
+    suspend fun songs(@Query("music_app_id") musicAppId: String, @Query("album") album: String? = null, @Query("artist") artist: String? = null): List<songitem>
 
     @FormUrlEncoded
     @POST("api/feedback")

@@ -14,6 +14,7 @@ sealed class Screen(val route: String, vararg val arguments: String) {
     object alarmHomeScreen : Screen("alarmHomeScreen")
     object alarmTriggerScreen : Screen("alarmTriggerScreen")
     object artistScreen : Screen("artistScreen")
+    object audioPlayerScreen : Screen("audioPlayerScreen")
     object bibleListScreen : Screen("bibleListScreen")
     object completedPlans : Screen("completedPlans")
     object daily_verse : Screen("daily_verse")
@@ -59,6 +60,7 @@ sealed class Screen(val route: String, vararg val arguments: String) {
     /** index: the background chosen; indextext: the verse, as verseimage's index. */
     object Imageedit : Screen("Imageedit", "index", "indextext", "booknum", "chapternum", "BibleViewModels")
     object userdefineSongList : Screen("userdefineSongList")
+    object userdefineplayListView : Screen("userdefineplayListView")
     object versedisplay : Screen("versedisplay")
     object videocategory : Screen("videocategory")
     object videofav : Screen("videofav", "videoimage", "id")
