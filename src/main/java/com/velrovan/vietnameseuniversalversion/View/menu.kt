@@ -187,7 +187,7 @@ fun AboutUs(navController: NavHostController, mainActivity: MainActivity) = page
 }
 
 /** Posts to the server, shows its answer and hands on whether it was taken. */
-private fun send(mainActivity: MainActivity, call: Call<updateDeviceToken>?, then: (Boolean) -> Unit) {
+fun send(mainActivity: MainActivity, call: Call<updateDeviceToken>?, then: (Boolean) -> Unit) {
     call?.enqueue(object : Callback<updateDeviceToken> {
         override fun onResponse(call: Call<updateDeviceToken>, response: Response<updateDeviceToken>) {
             utils.ToastMessage(mainActivity, response.body()?.message ?: mainActivity.resources.getString(R.string.not_sent))

@@ -49,7 +49,7 @@ interface Api {
 
     @FormUrlEncoded
     @POST("api/report")
-    suspend fun report(@Field("video_id") videoId: String, @Field("reason") reason: String): updateDeviceToken
+    fun report(@Field("video_id") videoId: String, @Field("reason") reason: String): Call<updateDeviceToken>?
 
     @GET("api/albums")
     suspend fun albums(@Query("music_app_id") musicAppId: String): List<imageitem>

@@ -8,7 +8,6 @@ import android.graphics.BitmapFactory
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
-import android.widget.Toast
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -56,6 +55,7 @@ import com.velrovan.vietnameseuniversalversion.apiServices.Api
 import com.velrovan.vietnameseuniversalversion.model.imageitem
 import com.velrovan.vietnameseuniversalversion.navigation.Screen
 import com.velrovan.vietnameseuniversalversion.view.titleBar
+import com.velrovan.vietnameseuniversalversion.view.utils
 import com.velrovan.vietnameseuniversalversion.viewModel.verse_viewModel
 import java.io.File
 import java.net.URL
@@ -133,11 +133,9 @@ suspend fun loadBitmap(url: String): Bitmap = withContext(Dispatchers.IO) { URL(
 /** Loads the image, then does what with it; says so when it can't be had. */
 fun withBitmap(mainActivity: MainActivity, url: String?, what: suspend (Bitmap) -> Unit) {
     mainActivity.lifecycleScope.launch {
-        runCatching { what(loadBitmap(url!!)) }.onFailure { toast(mainActivity, R.string.not_saved) }
+        runCatching { what(loadBitmap(url!!)) }.onFailure { utils.ToastMessage(mainActivity, mainActivity.getString(R.string.not_saved)) }
     }
 }
-
-fun toast(context: Context, text: Int) = Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
 
 /** Saves a PNG into the device's pictures through MediaStore. */
 suspend fun saveToPictures(context: Context, bitmap: Bitmap) = withContext(Dispatchers.IO) {
@@ -148,7 +146,7 @@ suspend fun saveToPictures(context: Context, bitmap: Bitmap) = withContext(Dispa
     }
     val uri = context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)!!
     context.contentResolver.openOutputStream(uri)!!.use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-}.also { toast(context, R.string.saved) }
+}.also { utils.ToastMessage(context, context.getString(R.string.saved)) }
 
 /** Sends a PNG through Android's share chooser, from the app's cache by its file provider. */
 fun shareImage(mainActivity: MainActivity, bitmap: Bitmap) {

@@ -45,7 +45,6 @@ import com.velrovan.vietnameseuniversalversion.view.image.loadBitmap
 import com.velrovan.vietnameseuniversalversion.view.image.saveToPictures
 import com.velrovan.vietnameseuniversalversion.view.image.served
 import com.velrovan.vietnameseuniversalversion.view.image.shareImage
-import com.velrovan.vietnameseuniversalversion.view.image.toast
 import com.velrovan.vietnameseuniversalversion.view.titleBar
 import com.velrovan.vietnameseuniversalversion.view.utils
 import com.velrovan.vietnameseuniversalversion.viewModel.BibleViewModel
@@ -125,9 +124,9 @@ fun editor(mainActivity: MainActivity, navController: NavHostController, title: 
 
 /** Hands the edited image on; an empty text gives none, and says so. */
 private fun edited(mainActivity: MainActivity, viewmodel: EditImageViewModel, background: String?, then: suspend (Bitmap) -> Unit) {
-    if (viewmodel.text.value.isBlank()) return toast(mainActivity, R.string.empty_text)
+    if (viewmodel.text.value.isBlank()) return utils.ToastMessage(mainActivity, mainActivity.getString(R.string.empty_text))
     mainActivity.lifecycleScope.launch {
-        runCatching { then(drawText(background?.let { loadBitmap(it) }, viewmodel)) }.onFailure { toast(mainActivity, R.string.not_saved) }
+        runCatching { then(drawText(background?.let { loadBitmap(it) }, viewmodel)) }.onFailure { utils.ToastMessage(mainActivity, mainActivity.getString(R.string.not_saved)) }
     }
 }
 

@@ -3,7 +3,6 @@ package com.velrovan.vietnameseuniversalversion.view.video
 import android.content.Context
 import android.net.Uri
 import android.view.ViewGroup
-import android.widget.Toast
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.background
@@ -48,7 +47,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavHostController
 import coil.compose.AsyncImage
 import com.google.android.exoplayer2.MediaItem
@@ -61,6 +59,7 @@ import com.velrovan.vietnameseuniversalversion.model.videoresponse
 import com.velrovan.vietnameseuniversalversion.navigation.Screen
 import com.velrovan.vietnameseuniversalversion.view.image.imageGrid
 import com.velrovan.vietnameseuniversalversion.view.image.served
+import com.velrovan.vietnameseuniversalversion.view.send
 import com.velrovan.vietnameseuniversalversion.view.titleBar
 import com.velrovan.vietnameseuniversalversion.view.utils
 import java.text.SimpleDateFormat
@@ -74,7 +73,7 @@ var videoresponse1: videoresponse? by mutableStateOf(null)
 /** The index of the video played, in the list it was chosen from. */
 var videoId by mutableIntStateOf(0)
 
-private fun favourites(mainActivity: MainActivity) = (mainActivity.application as BibleApplication).database.favouritevideodao()
+private fun favouriteVideos(mainActivity: MainActivity) = (mainActivity.application as BibleApplication).database.favouritevideodao()
 
 /** Opens the favourite videos at the one numbered index. */
 private fun openFavourite(navController: NavHostController, route: String, favourite: favouritevideoentity, index: Int) {
@@ -86,7 +85,7 @@ private fun openFavourite(navController: NavHostController, route: String, favou
 @Composable
 fun videocategory(navController: NavHostController, mainActivity: MainActivity) {
     val categories = served(Unit) { videoCategories() }
-    val favourite = remember { favourites(mainActivity).all().firstOrNull() }
+    val favourite = remember { favouriteVideos(mainActivity).all().firstOrNull() }
     Column(Modifier.fillMaxSize()) {
         titleBar(mainActivity, stringResource(R.string.videos), { navController.popBackStack() }) {
             if (favourite != null) IconButton({ openFavourite(navController, Screen.videofav.route, favourite, 0) }) {
@@ -142,7 +141,7 @@ fun ViewCountAndIcon(index: Int, response: videoresponse) {
  */
 @Composable
 private fun player(mainActivity: MainActivity, url: String?, favourite: favouritevideoentity?, burst: @Composable AnimatedVisibilityScope.() -> Unit) {
-    val dao = favourites(mainActivity)
+    val dao = favouriteVideos(mainActivity)
     var liked by remember(favourite) { mutableStateOf(favourite != null && dao.has(favourite.video_id)) }
     var shown by remember { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
@@ -201,12 +200,8 @@ private fun report(mainActivity: MainActivity, videoId: String, close: () -> Uni
         text = { TextField(reason, { reason = it }, placeholder = { Text(stringResource(R.string.reason)) }) },
         confirmButton = {
             TextButton({
-                if (reason.isBlank()) return@TextButton Toast.makeText(mainActivity, R.string.empty_reason, Toast.LENGTH_SHORT).show()
-                mainActivity.lifecycleScope.launch {
-                    val answer = runCatching { Api.audioinstance().report(videoId, reason).message }.getOrNull()
-                    Toast.makeText(mainActivity, answer ?: mainActivity.getString(R.string.not_sent), Toast.LENGTH_SHORT).show()
-                    if (answer != null) close()
-                }
+                if (reason.isBlank()) utils.ToastMessage(mainActivity, mainActivity.getString(R.string.empty_reason))
+                else send(mainActivity, Api.audioinstance().report(videoId, reason)) { if (it) close() }
             }, content = ComposableSingletonsVideoplaydemo.lambda_2)
         },
         dismissButton = { TextButton(close, content = ComposableSingletonsVideoplaydemo.lambda_3) },
@@ -216,7 +211,7 @@ private fun report(mainActivity: MainActivity, videoId: String, close: () -> Uni
 /** The favourite videos, playing the one chosen (videoId), with its heart to unfavourite it. */
 @Composable
 fun favvideoplaydemo(mainActivity: MainActivity, navController: NavHostController) {
-    val favourites = remember { favourites(mainActivity).all() }
+    val favourites = remember { favouriteVideos(mainActivity).all() }
     val video = favourites.getOrNull(videoId)
     Column(Modifier.fillMaxSize()) {
         titleBar(mainActivity, stringResource(R.string.favourites), { navController.popBackStack() })

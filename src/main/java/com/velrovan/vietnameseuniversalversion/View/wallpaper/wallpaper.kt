@@ -31,9 +31,9 @@ import com.velrovan.vietnameseuniversalversion.view.image.imageGrid
 import com.velrovan.vietnameseuniversalversion.view.image.largeImage
 import com.velrovan.vietnameseuniversalversion.view.image.saveToPictures
 import com.velrovan.vietnameseuniversalversion.view.image.served
-import com.velrovan.vietnameseuniversalversion.view.image.toast
 import com.velrovan.vietnameseuniversalversion.view.image.withBitmap
 import com.velrovan.vietnameseuniversalversion.view.titleBar
+import com.velrovan.vietnameseuniversalversion.view.utils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -89,7 +89,7 @@ fun wallpaperdownload(index: String, mainActivity: MainActivity, navController: 
         TextButton({
             withBitmap(mainActivity, image) {
                 withContext(Dispatchers.IO) { WallpaperManager.getInstance(mainActivity).setBitmap(it) }
-                toast(mainActivity, R.string.wallpaper_set)
+                utils.ToastMessage(mainActivity, mainActivity.getString(R.string.wallpaper_set))
             }
         }) { Text(stringResource(R.string.set_as_wallpaper)) }
         TextButton({ withBitmap(mainActivity, image) { saveToPictures(mainActivity, it) } }) { Text(stringResource(R.string.download)) }

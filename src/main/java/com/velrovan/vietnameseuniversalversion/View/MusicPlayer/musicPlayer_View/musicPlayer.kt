@@ -1,6 +1,5 @@
 package com.velrovan.vietnameseuniversalversion.view.MusicPlayer.musicPlayer_View
 
-import android.widget.Toast
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -84,8 +83,6 @@ fun music(mainActivity: MainActivity) = ViewModelProvider(mainActivity)[songList
 private fun appId(mainActivity: MainActivity) = sharedHelper.getString(mainActivity, utils.MUSIC_APP_ID).orEmpty()
 
 private fun playlists(mainActivity: MainActivity) = (mainActivity.application as BibleApplication).database.userdefineplaylistDao()
-
-private fun toast(mainActivity: MainActivity, text: String) = Toast.makeText(mainActivity, text, Toast.LENGTH_SHORT).show()
 
 /** Opens the songs of an album or an artist, fetched from the server, at route. */
 fun openSongs(mainActivity: MainActivity, navController: NavHostController, title: String, route: String, album: String? = null, artist: String? = null) {
@@ -184,7 +181,7 @@ fun songMenu(mainActivity: MainActivity) {
                 if (choosing) playlists(mainActivity).playlists().forEach { name ->
                     TextButton({
                         playlists(mainActivity).insert(userdefineplaylistEntity(0, name, song.id, song.title, song.artist, song.image, song.audio))
-                        toast(mainActivity, mainActivity.getString(R.string.added_to, name))
+                        utils.ToastMessage(mainActivity, mainActivity.getString(R.string.added_to, name))
                         close()
                     }) { Text(name) }
                 }
@@ -196,7 +193,7 @@ fun songMenu(mainActivity: MainActivity) {
         dismissButton = {
             TextButton({
                 music(mainActivity).addToQueue(song)
-                toast(mainActivity, mainActivity.getString(R.string.added_to, mainActivity.getString(R.string.up_next)))
+                utils.ToastMessage(mainActivity, mainActivity.getString(R.string.added_to, mainActivity.getString(R.string.up_next)))
                 close()
             }) { Text(stringResource(R.string.add_to_queue)) }
         },
@@ -297,7 +294,7 @@ fun userdefineplayListView(mainActivity: MainActivity, navController: NavHostCon
         Row(verticalAlignment = Alignment.CenterVertically) {
             TextField(name, { name = it }, Modifier.weight(1f), placeholder = { Text(stringResource(R.string.playlist_name)) })
             TextButton({
-                if (name.isBlank()) return@TextButton toast(mainActivity, mainActivity.getString(R.string.empty_playlist_name))
+                if (name.isBlank()) return@TextButton utils.ToastMessage(mainActivity, mainActivity.getString(R.string.empty_playlist_name))
                 dao.insert(userdefineplaylistEntity(playlist = name.trim()))
                 names = dao.playlists()
                 name = ""
