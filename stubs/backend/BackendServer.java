@@ -12,6 +12,9 @@
 //   POST /api/report (video_id, reason) a video reported, appended to reports.tsv
 //   GET  /api/albums, /api/artists, /api/songs?music_app_id=M   the music of app M (songs also by album
 //                                       or artist), albums.tsv, artists.tsv, songs.tsv
+//   GET  /api/plan_categories, /api/plans?category_id=C, /api/plan_days?plan_id=P   the reading plans'
+//                                       categories, the plans (of category C), a plan's days and their
+//                                       passages, plan_categories.tsv, plans.tsv, plan_days.tsv
 //   GET  /files/NAME                    a file of the data folder's files/ (images, sound, video)
 //   POST /api/feedback, /api/support    a message, appended to feedback.tsv or support.tsv
 //   POST /api/register (email)          a user with a new code (OTP), appended to users.tsv and printed,
@@ -75,7 +78,7 @@ public class BackendServer {
         server.createContext("/api/video_categories", exchange -> list(exchange, data, "video_categories"));
         server.createContext("/api/videos", exchange -> list(exchange, data, "videos"));
         server.createContext("/api/report", exchange -> record(exchange, data, "reports"));
-        for (String table : new String[] {"albums", "artists", "songs"})
+        for (String table : new String[] {"albums", "artists", "songs", "plan_categories", "plans", "plan_days"})
             server.createContext("/api/" + table, exchange -> list(exchange, data, table));
         server.createContext("/api/feedback", exchange -> record(exchange, data, "feedback"));
         server.createContext("/api/support", exchange -> record(exchange, data, "support"));

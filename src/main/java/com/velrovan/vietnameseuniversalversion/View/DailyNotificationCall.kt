@@ -17,11 +17,13 @@ import androidx.navigation.compose.composable
 import com.velrovan.vietnameseuniversalversion.MainActivity
 import com.velrovan.vietnameseuniversalversion.R
 import com.velrovan.vietnameseuniversalversion.navigation.AboutUsEntry
+import com.velrovan.vietnameseuniversalversion.navigation.ActivePlanScreenEntry
 import com.velrovan.vietnameseuniversalversion.navigation.ArtistScreenDestination
 import com.velrovan.vietnameseuniversalversion.navigation.AudioPlayerScreenAnimation1
 import com.velrovan.vietnameseuniversalversion.navigation.AudioPlayerScreenAnimation2
 import com.velrovan.vietnameseuniversalversion.navigation.AudioPlayerScreenDestination
 import com.velrovan.vietnameseuniversalversion.navigation.BibleListScreenContent
+import com.velrovan.vietnameseuniversalversion.navigation.CompletedPlansEntry
 import com.velrovan.vietnameseuniversalversion.navigation.DailyVerseContent
 import com.velrovan.vietnameseuniversalversion.navigation.FavQuotesEntry
 import com.velrovan.vietnameseuniversalversion.navigation.FavVideoPlayEntry
@@ -35,8 +37,13 @@ import com.velrovan.vietnameseuniversalversion.navigation.MiraclePrayersDescript
 import com.velrovan.vietnameseuniversalversion.navigation.MusicPlayerHomeDestination
 import com.velrovan.vietnameseuniversalversion.navigation.MyLibraryContent
 import com.velrovan.vietnameseuniversalversion.navigation.OnboardingEntry
+import com.velrovan.vietnameseuniversalversion.navigation.OverAllReadingPlansEntry
+import com.velrovan.vietnameseuniversalversion.navigation.PlansByCategoryEntry
 import com.velrovan.vietnameseuniversalversion.navigation.QueueScreenDestination
 import com.velrovan.vietnameseuniversalversion.navigation.QuotesDestination
+import com.velrovan.vietnameseuniversalversion.navigation.ReadingPlanDescEntry
+import com.velrovan.vietnameseuniversalversion.navigation.ReadingPlanSearchScreenEntry
+import com.velrovan.vietnameseuniversalversion.navigation.ReadingPlansHomeEntry
 import com.velrovan.vietnameseuniversalversion.navigation.Screen
 import com.velrovan.vietnameseuniversalversion.navigation.SetUpNavgitionKt_SetUpNavigation_1_1_28
 import com.velrovan.vietnameseuniversalversion.navigation.SetUpNavgitionKt_SetUpNavigation_1_1_29
@@ -58,6 +65,7 @@ import com.velrovan.vietnameseuniversalversion.navigation.ThemeFiveSearchContent
 import com.velrovan.vietnameseuniversalversion.navigation.ThemeSixHomeScreenEntry
 import com.velrovan.vietnameseuniversalversion.navigation.UserdefineSongListContent
 import com.velrovan.vietnameseuniversalversion.navigation.UserdefineplayListViewContent
+import com.velrovan.vietnameseuniversalversion.navigation.VerseDisplayEntry
 import com.velrovan.vietnameseuniversalversion.navigation.VersecompareContent
 import com.velrovan.vietnameseuniversalversion.navigation.VideoCategoryDestination
 import com.velrovan.vietnameseuniversalversion.navigation.VideoFavEntry
@@ -131,6 +139,14 @@ fun DailyNotificationCall(mainActivity: MainActivity, navController: NavHostCont
         ) { AudioPlayerScreenDestination(mainActivity, navController)(it) }
         composable(Screen.userdefineplayListView.route) { UserdefineplayListViewContent(mainActivity, navController)(it) }
         composable(Screen.userdefineSongList.route) { UserdefineSongListContent(mainActivity, navController)(it) }
+        composable(Screen.readingplanshome.route) { ReadingPlansHomeEntry(mainActivity, navController)(it) }
+        composable(Screen.overAllreadingPlans.route) { OverAllReadingPlansEntry(mainActivity, navController)(it) }
+        composable(Screen.plansbycategory.route) { PlansByCategoryEntry(mainActivity, navController)(it) }
+        composable(Screen.readingplansearchScreen.route) { ReadingPlanSearchScreenEntry(mainActivity, navController)(it) }
+        composable(Screen.readingplansdesc.route) { ReadingPlanDescEntry(mainActivity, navController)(it) }
+        composable(Screen.versedisplay.route) { VerseDisplayEntry(mainActivity, navController)(it) }
+        composable(Screen.activePlanScreen.route) { ActivePlanScreenEntry(mainActivity, navController)(it) }
+        composable(Screen.completedPlans.route) { CompletedPlansEntry(mainActivity, navController)(it) }
     }
 }
 

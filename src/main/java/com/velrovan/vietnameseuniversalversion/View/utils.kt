@@ -77,6 +77,10 @@ class utils {
         var screenBackCondition = ""
         var screenBackHandler = ""
         var readingplanScreenHandler = ""
+        /** Set by the reading plans' entries: the plan list a plan was opened from, and the screen search was opened from. */
+        var versereadscreenvalue = ""
+        var screenHandling_variableForReadingPlans = ""
+        var readingplan_search_screen_backHandler = ""
         /** The music screen shown, and the song list screen shown last. */
         var routevalue_compare = ""
         var songList_Screen = ""

@@ -5,6 +5,8 @@ import android.os.Looper
 import com.velrovan.vietnameseuniversalversion.Entity.roomEntity.popupimageentity
 import com.velrovan.vietnameseuniversalversion.model.appInfo
 import com.velrovan.vietnameseuniversalversion.model.imageitem
+import com.velrovan.vietnameseuniversalversion.model.readingplan
+import com.velrovan.vietnameseuniversalversion.model.readingplanday
 import com.velrovan.vietnameseuniversalversion.model.songitem
 import com.velrovan.vietnameseuniversalversion.model.updateDeviceToken
 import com.velrovan.vietnameseuniversalversion.model.videodata
@@ -59,6 +61,16 @@ interface Api {
 
     @GET("api/songs")
     suspend fun songs(@Query("music_app_id") musicAppId: String, @Query("album") album: String? = null, @Query("artist") artist: String? = null): List<songitem>
+
+    @GET("api/plan_categories")
+    suspend fun planCategories(): List<imageitem>
+
+    /** The plans of a category; of every category without one. */
+    @GET("api/plans")
+    suspend fun plans(@Query("category_id") categoryId: String? = null): List<readingplan>
+
+    @GET("api/plan_days")
+    suspend fun planDays(@Query("plan_id") planId: String): List<readingplanday>
 
     @FormUrlEncoded
     @POST("api/feedback")

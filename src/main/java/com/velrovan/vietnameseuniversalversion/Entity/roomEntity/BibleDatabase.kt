@@ -6,11 +6,12 @@ import com.velrovan.vietnameseuniversalversion.Entity.roomEntity.musicPlayerTabl
 import com.velrovan.vietnameseuniversalversion.Entity.roomEntity.musicPlayerTables.userdefineplaylistEntity
 
 /** The app's one database; each part adds its entities and DAOs. Screens read it on the main thread. */
-@Database(entities = [markentity::class, popupimageentity::class, favouriteimageentity::class, favouritevideoentity::class, userdefineplaylistEntity::class], version = 1, exportSchema = false)
+@Database(entities = [markentity::class, popupimageentity::class, favouriteimageentity::class, favouritevideoentity::class, userdefineplaylistEntity::class, readingplanentity::class, readingplandayentity::class], version = 1, exportSchema = false)
 abstract class BibleDatabase : RoomDatabase() {
     abstract fun markdao(): markdao
     abstract fun popupimagedao(): popupimagedao
     abstract fun favouriteimagedao(): favouriteimagedao
     abstract fun favouritevideodao(): favouritevideodao
     abstract fun userdefineplaylistDao(): userdefineplaylistDao
+    abstract fun readingplandao(): readingplandao
 }

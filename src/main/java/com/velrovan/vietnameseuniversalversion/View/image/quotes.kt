@@ -52,7 +52,6 @@ import com.velrovan.vietnameseuniversalversion.Entity.roomEntity.favouriteimagee
 import com.velrovan.vietnameseuniversalversion.MainActivity
 import com.velrovan.vietnameseuniversalversion.R
 import com.velrovan.vietnameseuniversalversion.apiServices.Api
-import com.velrovan.vietnameseuniversalversion.model.imageitem
 import com.velrovan.vietnameseuniversalversion.navigation.Screen
 import com.velrovan.vietnameseuniversalversion.view.titleBar
 import com.velrovan.vietnameseuniversalversion.view.utils
@@ -68,7 +67,7 @@ const val WALLPAPERS = "wallpapers"
 
 /** A list from the server, empty until it comes (and when it can't be had); fetched again when key changes. */
 @Composable
-fun served(key: Any?, fetch: suspend Api.() -> List<imageitem>): List<imageitem> =
+fun <T> served(key: Any?, fetch: suspend Api.() -> List<T>): List<T> =
     produceState(emptyList(), key) { value = runCatching { Api.audioinstance().fetch() }.getOrDefault(emptyList()) }.value
 
 /** Images in a grid, each described by its name or its number and opening on a tap; the grid starts at first. */
