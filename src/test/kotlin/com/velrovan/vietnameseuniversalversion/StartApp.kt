@@ -1,6 +1,7 @@
 package com.velrovan.vietnameseuniversalversion
 
 import android.Manifest
+import android.app.AlarmManager
 import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
@@ -9,6 +10,8 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
+import android.os.Looper
+import android.os.Vibrator
 import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
@@ -31,6 +34,8 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import com.velrovan.vietnameseuniversalversion.view.AlarmScreens.alarm_receivers.AlarmReceiver
+import com.velrovan.vietnameseuniversalversion.view.AlarmScreens.tonePlayer
 import com.velrovan.vietnameseuniversalversion.view.MusicPlayer.PlayerNotificationManager.PlayerService
 import com.velrovan.vietnameseuniversalversion.view.utils
 import com.velrovan.vietnameseuniversalversion.viewModel.musicPlayer_viewmodel.songListDetails_viewmodel
@@ -45,14 +50,15 @@ import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.util.Date
 
 /**
  * Starts the app as the launcher does, under Robolectric, and is not part of the test run (README):
  *   mvn -B -q test -Dtest=StartApp -Dextras="key=value,key=value" -Dsettle=5000 -Dpng=target/start.png -Dgrant=true
  * It writes a PNG of the screen and prints the texts on it (dialogs included). With grant=true (the default)
  * the notification and exact-alarm permissions are granted, as by a user who allowed them before.
- * -Dsteps="tap:TEXT;tapAt:X,Y;type:TEXT;typeTsv:FILE,COLUMN;back;route:ROUTE;scroll:TEXT;wait:MS;start" then replays a user's session (README), printing
- * the activities it starts, its toasts and what text-to-speech speaks.
+ * -Dsteps="tap:TEXT;tapAt:X,Y;type:TEXT;typeTsv:FILE,COLUMN;back;route:ROUTE;scroll:TEXT;wait:MS;ring;start" then replays a user's session (README), printing
+ * the activities it starts, its toasts, what text-to-speech speaks and the alarms set.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -91,6 +97,11 @@ class StartApp {
         var music: Uri? = null
         var notified = 0
         var toast: Toast? = null
+        var alarmsSet = emptyList<Date>()
+        var ringing: Pair<Uri?, Boolean>? = null
+        val alarmManager = shadowOf(activity.getSystemService(AlarmManager::class.java))
+        // The alarms that the app's AlarmReceiver is to get.
+        val ours = { alarmManager.scheduledAlarms.filter { it.operation?.let { op -> shadowOf(op).savedIntent.component?.className } == AlarmReceiver::class.java.name } }
         System.getProperty("steps").orEmpty().split(";").filter { it.isNotBlank() }.forEachIndexed { i, step ->
             val arg = step.substringAfter(":")
             println("step ${i + 1}: $step")
@@ -117,6 +128,12 @@ class StartApp {
                 "wait" -> { // the app's clock and the real one, for answers of the backend to come
                     Thread.sleep(arg.toLong())
                     rule.mainClock.advanceTimeBy(arg.toLong())
+                }
+                "ring" -> { // the first alarm set rings, as AlarmManager fires it; the receiver starts the app
+                    alarmManager.fireAlarm(ours().minBy { it.triggerAtTime })
+                    shadowOf(Looper.getMainLooper()).idle()
+                    activity = launch(shadowOf(activity).nextStartedActivity)
+                    rule.mainClock.advanceTimeBy(settle)
                 }
                 "start" -> {
                     activity = launch(intent.cloneFilter())
@@ -149,6 +166,15 @@ class StartApp {
                 notified++
                 println("notification: ${it.extras.getCharSequence(Notification.EXTRA_TITLE)} | ${it.extras.getCharSequence(Notification.EXTRA_TEXT)}")
             }
+            ours().map { Date(it.triggerAtTime) }.takeIf { it != alarmsSet }?.let {
+                alarmsSet = it
+                println("alarms set: $it")
+            }
+            (tonePlayer?.currentMediaItem?.localConfiguration?.uri to shadowOf(activity.getSystemService(Vibrator::class.java)).isVibrating)
+                .takeIf { it != (ringing ?: (null to false)) }?.let {
+                    ringing = it
+                    println("alarm tone: ${it.first ?: "none"}, vibrating: ${it.second}")
+                }
             ShadowTextToSpeech.getLastTextToSpeechInstance()?.let { shadowOf(it) }?.takeIf { it.spokenTextList.size to it.isStopped != spoken }?.let {
                 spoken = it.spokenTextList.size to it.isStopped
                 println("spoken (${it.spokenTextList.size}, stopped ${it.isStopped}): ${it.spokenTextList.joinToString(" | ")}")

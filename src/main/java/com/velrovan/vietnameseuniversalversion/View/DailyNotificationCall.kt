@@ -18,6 +18,9 @@ import com.velrovan.vietnameseuniversalversion.MainActivity
 import com.velrovan.vietnameseuniversalversion.R
 import com.velrovan.vietnameseuniversalversion.navigation.AboutUsEntry
 import com.velrovan.vietnameseuniversalversion.navigation.ActivePlanScreenEntry
+import com.velrovan.vietnameseuniversalversion.navigation.AlarmEditDestination
+import com.velrovan.vietnameseuniversalversion.navigation.AlarmHomeDestination
+import com.velrovan.vietnameseuniversalversion.navigation.AlarmTriggerDestination
 import com.velrovan.vietnameseuniversalversion.navigation.ArtistScreenDestination
 import com.velrovan.vietnameseuniversalversion.navigation.AudioPlayerScreenAnimation1
 import com.velrovan.vietnameseuniversalversion.navigation.AudioPlayerScreenAnimation2
@@ -48,6 +51,7 @@ import com.velrovan.vietnameseuniversalversion.navigation.Screen
 import com.velrovan.vietnameseuniversalversion.navigation.SetUpNavgitionKt_SetUpNavigation_1_1_28
 import com.velrovan.vietnameseuniversalversion.navigation.SetUpNavgitionKt_SetUpNavigation_1_1_29
 import com.velrovan.vietnameseuniversalversion.navigation.SetUpNavgitionKt_SetUpNavigation_1_1_3
+import com.velrovan.vietnameseuniversalversion.navigation.SetUpNavgitionKt_SetUpNavigation_1_1_30
 import com.velrovan.vietnameseuniversalversion.navigation.SetUpNavgitionKt_SetUpNavigation_1_1_31
 import com.velrovan.vietnameseuniversalversion.navigation.SetUpNavgitionKt_SetUpNavigation_1_1_32
 import com.velrovan.vietnameseuniversalversion.navigation.SetUpNavgitionKt_SetUpNavigation_1_1_33
@@ -147,6 +151,10 @@ fun DailyNotificationCall(mainActivity: MainActivity, navController: NavHostCont
         composable(Screen.versedisplay.route) { VerseDisplayEntry(mainActivity, navController)(it) }
         composable(Screen.activePlanScreen.route) { ActivePlanScreenEntry(mainActivity, navController)(it) }
         composable(Screen.completedPlans.route) { CompletedPlansEntry(mainActivity, navController)(it) }
+        composable(Screen.alarmHomeScreen.route) { AlarmHomeDestination(mainActivity, navController)(it) }
+        composable(Screen.alarmEditScreen.route) { AlarmEditDestination(mainActivity, navController)(it) }
+        composable(Screen.alarmTriggerScreen.route) { AlarmTriggerDestination(mainActivity, navController)(it) }
+        composable(Screen.CalendarScreen.route) { SetUpNavgitionKt_SetUpNavigation_1_1_30(mainActivity, navController)(it) }
     }
 }
 

@@ -40,6 +40,8 @@ class utils {
         /** Sizes in dp of the icons of the top bars. */
         const val icon = 24
         const val iconfortopbar = 30
+        /** Size in sp of the alarm's button texts. */
+        const val font = 18
 
         // SharedPreferences keys
         const val theme = "THEME_COLOR"

@@ -11,6 +11,7 @@ sealed class Screen(val route: String, vararg val arguments: String) {
     object CalendarScreen : Screen("CalendarScreen")
     object MusicPlayerHome : Screen("MusicPlayerHome")
     object activePlanScreen : Screen("activePlanScreen")
+    object alarmEditScreen : Screen("alarmEditScreen")
     object alarmHomeScreen : Screen("alarmHomeScreen")
     object alarmTriggerScreen : Screen("alarmTriggerScreen")
     object artistScreen : Screen("artistScreen")

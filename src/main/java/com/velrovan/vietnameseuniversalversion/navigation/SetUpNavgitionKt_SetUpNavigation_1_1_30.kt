@@ -6,7 +6,7 @@ import androidx.navigation.NavHostController
 
 import com.velrovan.vietnameseuniversalversion.MainActivity
 import com.velrovan.vietnameseuniversalversion.view.sample_calendar
-import com.velrovan.vietnameseuniversalversion.view.setCalenderAppinfocall
+import com.velrovan.vietnameseuniversalversion.view.calenderAppinfocall
 import com.velrovan.vietnameseuniversalversion.view.utils
 
 /**
@@ -19,10 +19,10 @@ internal class SetUpNavgitionKt_SetUpNavigation_1_1_30(
 ) {
     @Composable
     operator fun invoke(it: NavBackStackEntry) {
-        utils.Companion.setReadingplanScreenHandler(Screen.CalendarScreen.route)
-        utils.Companion.setScreenBackCondition("CalendarScreen")
+        utils.readingplanScreenHandler = Screen.CalendarScreen.route
+        utils.screenBackCondition = "CalendarScreen"
         // The flag is reset to false each time this entry composes, before the calendar draws.
-        setCalenderAppinfocall(false)
+        calenderAppinfocall = false
         sample_calendar(`$mainActivity`, `$navController`)
     }
 }
