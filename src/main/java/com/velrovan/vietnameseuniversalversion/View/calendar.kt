@@ -33,7 +33,8 @@ import com.velrovan.vietnameseuniversalversion.R
 import com.velrovan.vietnameseuniversalversion.view.AlarmScreens.alarm_receivers.alarms
 import com.velrovan.vietnameseuniversalversion.view.AlarmScreens.alarm_receivers.nextRing
 import com.velrovan.vietnameseuniversalversion.view.AlarmScreens.alarm_receivers.repeatsOn
-import java.text.DateFormatSymbols
+import com.velrovan.vietnameseuniversalversion.view.AlarmScreens.alarm_receivers.time
+import com.velrovan.vietnameseuniversalversion.view.AlarmScreens.alarm_receivers.weekdays
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -64,7 +65,7 @@ fun sample_calendar(mainActivity: MainActivity, navController: NavHostController
                 (0..6).forEach { weekday ->
                     val date = week * 7 + weekday - blank + 1
                     Box(Modifier.weight(1f).padding(4.dp), Alignment.Center) {
-                        if (week < 0) Text(DateFormatSymbols(Locale.ENGLISH).shortWeekdays[weekday + 1], color = Color.DarkGray)
+                        if (week < 0) Text(weekdays[weekday + 1], color = Color.DarkGray)
                         else if (date in 1..count) {
                             val shown = (month.clone() as Calendar).apply { set(Calendar.DAY_OF_MONTH, date) }
                             val marked = shown.sameDay(today)
@@ -79,13 +80,13 @@ fun sample_calendar(mainActivity: MainActivity, navController: NavHostController
         }
     }
     if (calenderAppinfocall) {
-        val ringing = alarms(mainActivity).all().filter { it.isOn && if (it.days != 0) it.repeatsOn(day) else nextRing(it).sameDay(day) }
+        val ringing = alarms(mainActivity).all().filter { it.isOn && if (it.days != 0) it.repeatsOn(day.get(Calendar.DAY_OF_WEEK)) else nextRing(it).sameDay(day) }
         AlertDialog(
             onDismissRequest = { calenderAppinfocall = false },
             title = { Text(SimpleDateFormat("d MMMM yyyy", Locale.ENGLISH).format(day.time)) },
             text = {
                 Column {
-                    ringing.forEach { Text("%02d:%02d %s".format(it.hour, it.minute, it.label), color = Color.Black) }
+                    ringing.forEach { Text("${time(it)} ${it.label}", color = Color.Black) }
                     if (ringing.isEmpty()) Text(stringResource(R.string.no_alarms), color = Color.Black)
                 }
             },

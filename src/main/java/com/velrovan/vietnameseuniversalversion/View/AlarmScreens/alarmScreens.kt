@@ -51,14 +51,15 @@ import com.velrovan.vietnameseuniversalversion.alarmDataEntity
 import com.velrovan.vietnameseuniversalversion.navigation.Screen
 import com.velrovan.vietnameseuniversalversion.view.AlarmScreens.alarm_receivers.alarms
 import com.velrovan.vietnameseuniversalversion.view.AlarmScreens.alarm_receivers.cancel
+import com.velrovan.vietnameseuniversalversion.view.AlarmScreens.alarm_receivers.repeatsOn
 import com.velrovan.vietnameseuniversalversion.view.AlarmScreens.alarm_receivers.schedule
+import com.velrovan.vietnameseuniversalversion.view.AlarmScreens.alarm_receivers.time
 import com.velrovan.vietnameseuniversalversion.view.AlarmScreens.alarm_receivers.vibrator
+import com.velrovan.vietnameseuniversalversion.view.AlarmScreens.alarm_receivers.weekdays
 import com.velrovan.vietnameseuniversalversion.view.DismissButtonText
 import com.velrovan.vietnameseuniversalversion.view.themeColor
 import com.velrovan.vietnameseuniversalversion.view.titleBar
 import com.velrovan.vietnameseuniversalversion.view.topBarButton
-import java.text.DateFormatSymbols
-import java.util.Locale
 
 /** The snooze minutes offered; the first is none, and is not offered. */
 val listofSnoozeTime = listOf("0", "5", "10", "15")
@@ -94,10 +95,6 @@ fun stopTone() {
     tonePlayer = null
 }
 
-private fun time(alarm: alarmclockentity) = "%02d:%02d".format(alarm.hour, alarm.minute)
-
-private val weekdays = DateFormatSymbols(Locale.ENGLISH).shortWeekdays
-
 /** The stored alarms, each with its switch (on sets it, off cancels it); a tap edits it, Add makes one. */
 @Composable
 fun alarmHomeScreen(mainActivity: MainActivity, navController: NavHostController) {
@@ -115,7 +112,7 @@ fun alarmHomeScreen(mainActivity: MainActivity, navController: NavHostController
                 Row(Modifier.fillMaxWidth().clickable { edit(alarm) }.padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
                     Column(Modifier.weight(1f)) {
                         Text(time(alarm), color = Color.Black, fontSize = 28.sp)
-                        val days = (1..7).filter { alarm.days and (1 shl (it - 1)) != 0 }.joinToString(" ") { weekdays[it] }
+                        val days = (1..7).filter(alarm::repeatsOn).joinToString(" ") { weekdays[it] }
                         Text(listOf(alarm.label, days.ifEmpty { stringResource(R.string.once) }).filter(String::isNotEmpty).joinToString(" · "), color = Color.DarkGray)
                     }
                     Switch(alarm.isOn, { on ->
@@ -175,7 +172,7 @@ fun alarmEditScreen(mainActivity: MainActivity, navController: NavHostController
             item {
                 Row(row, Arrangement.SpaceBetween) {
                     (1..7).forEach { day ->
-                        val on = alarm.days and (1 shl (day - 1)) != 0
+                        val on = alarm.repeatsOn(day)
                         Text(weekdays[day], Modifier.background(if (on) themeColor(mainActivity) else Color.LightGray, CircleShape)
                             .clickable { alarm = alarm.copy(days = alarm.days xor (1 shl (day - 1))) }.padding(6.dp), if (on) Color.White else Color.Black)
                     }

@@ -108,6 +108,9 @@ private fun completeDay(dao: readingplandao, plan: readingplanentity, day: Int):
     return completed
 }
 
+/** A passage "book:chapter[:first-last]" as its book's name and the rest, as "Giăng 3:16-17". */
+private fun reference(books: BibleViewModel, passage: String) = books.getBookname(passage.substringBefore(":").toInt()) + " " + passage.substringAfter(":")
+
 /** The plans whose name holds the words; none for no words. */
 private fun matching(plans: List<readingplan>, words: String) = if (words.isBlank()) emptyList() else plans.filter { it.name.contains(words.trim(), true) }
 
@@ -215,6 +218,7 @@ fun readingplansearchScreen(mainActivity: MainActivity, navController: NavHostCo
 @Composable
 fun readingplandesc(mainActivity: MainActivity, navController: NavHostController) {
     val dao = plans(mainActivity)
+    val books = ViewModelProvider(mainActivity)[BibleViewModel::class.java]
     var started by remember { mutableStateOf(dao.plan(planId)) }
     val days = served(planId) { planDays(planId) }
     val done = dao.daysDone(planId)
@@ -240,14 +244,13 @@ fun readingplandesc(mainActivity: MainActivity, navController: NavHostController
                 }
             }
             if (started != null) items(days) { day ->
-                val books = ViewModelProvider(mainActivity)[BibleViewModel::class.java]
                 Row(Modifier.fillMaxWidth().background(if (day.day == currentday) Color(0xFFE3F2FD) else Color.White).clickable {
                     currentday = day.day
                     navController.navigate(Screen.versedisplay.route)
                 }.padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
                     Column(Modifier.weight(1f)) {
                         Text(stringResource(R.string.plan_day, day.day), color = Color.Black, fontWeight = FontWeight.Bold)
-                        Text(day.passages.split(" ").joinToString { books.getBookname(it.substringBefore(":").toInt()) + " " + it.substringAfter(":") }, color = Color.DarkGray)
+                        Text(day.passages.split(" ").joinToString { reference(books, it) }, color = Color.DarkGray)
                     }
                     if (day.day in done) Icon(Icons.Default.Check, stringResource(R.string.done), tint = themeColor(mainActivity))
                 }
@@ -270,7 +273,7 @@ fun versedisplay(mainActivity: MainActivity, navController: NavHostController) {
             passages.forEach { passage ->
                 val (book, chapter, verses) = "$passage::".split(":")
                 val range = if (verses.isEmpty()) 1..Int.MAX_VALUE else verses.substringBefore("-").toInt()..verses.substringAfter("-").toInt()
-                item { heading(books.getBookname(book.toInt()) + " " + passage.substringAfter(":")) }
+                item { heading(reference(books, passage)) }
                 items(verModel.versesOf(verModel.version.value).filter { it.book == book.toInt() && it.chapter == chapter.toInt() && it.verse in range }) {
                     Text("${it.verse} ${it.text}", Modifier.padding(vertical = 4.dp), Color.Black)
                 }

@@ -9,12 +9,19 @@ import com.velrovan.vietnameseuniversalversion.BibleApplication
 import com.velrovan.vietnameseuniversalversion.Entity.roomEntity.alarmclock.alarmclockentity
 import com.velrovan.vietnameseuniversalversion.MainActivity
 import com.velrovan.vietnameseuniversalversion.view.canExactAlarmsBeScheduled
+import java.text.DateFormatSymbols
 import java.util.Calendar
+import java.util.Locale
 
 fun alarms(context: Context) = (context.applicationContext as BibleApplication).database.alarmclockdao()
 
-/** Whether the alarm repeats on the day of the week of day. */
-fun alarmclockentity.repeatsOn(day: Calendar) = days and (1 shl (day.get(Calendar.DAY_OF_WEEK) - 1)) != 0
+/** Whether the alarm repeats on weekday, a Calendar.DAY_OF_WEEK. */
+fun alarmclockentity.repeatsOn(weekday: Int) = days and (1 shl (weekday - 1)) != 0
+
+/** The weekdays' short names, by Calendar.DAY_OF_WEEK. */
+val weekdays: Array<String> = DateFormatSymbols(Locale.ENGLISH).shortWeekdays
+
+fun time(alarm: alarmclockentity) = "%02d:%02d".format(alarm.hour, alarm.minute)
 
 /** The first time after now that the alarm rings: at its time, on one of its repeat days if it has any. */
 fun nextRing(alarm: alarmclockentity, now: Calendar = Calendar.getInstance()): Calendar =
@@ -23,7 +30,7 @@ fun nextRing(alarm: alarmclockentity, now: Calendar = Calendar.getInstance()): C
         set(Calendar.MINUTE, alarm.minute)
         set(Calendar.SECOND, 0)
         set(Calendar.MILLISECOND, 0)
-        while (!after(now) || (alarm.days != 0 && !alarm.repeatsOn(this))) add(Calendar.DAY_OF_MONTH, 1)
+        while (!after(now) || (alarm.days != 0 && !alarm.repeatsOn(get(Calendar.DAY_OF_WEEK)))) add(Calendar.DAY_OF_MONTH, 1)
     }
 
 private fun ring(context: Context, alarm: alarmclockentity) = PendingIntent.getBroadcast(
