@@ -25,6 +25,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -231,8 +232,8 @@ class MainActivity : ComponentActivity() {
                             else -> {
 
                                 if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                                    // request permission
-                                    requestPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
+                                    // request permission, once while this branch is shown
+                                    LaunchedEffect(Unit) { requestPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS) }
                                 }
                             }
                         }
@@ -339,7 +340,7 @@ class MainActivity : ComponentActivity() {
                         planId =  extras.get("planid").toString()
                         categoryId =  extras.get("categoryId").toString()
                         category_name =  extras.get("categoryTitle").toString()
-                        currentday =  extras.get("planday").toString().toInt()
+                        currentday =  extras.get("planday")?.toString()?.toInt() ?: 0
 
                         navHostController.navigate(Screen.readingplansdesc.route)
 
@@ -352,8 +353,8 @@ class MainActivity : ComponentActivity() {
                             var bookno = extras.get("booknum") .toString()
                             var verse_no = extras.get("versenum").toString()
                             sharedHelper.putInt(this@MainActivity, utils.booknum_key, bookno.toInt())
-                            sharedHelper.putInt(this@MainActivity, chapternum, extras.get("chapternum").toString().toInt())
                             var chapterno = if (extras.get("chapternum").toString().isEmpty()) 0 else extras.get("chapternum").toString().toInt()
+                            sharedHelper.putInt(this@MainActivity, chapternum, chapterno)
                             utils.libearyChapterNo = chapterno
                             // The route joins its parts with "/" and " /", so a space precedes
                             // each later slash. For book 1, chapter 2, verse 3 it reads home route
@@ -412,7 +413,7 @@ class MainActivity : ComponentActivity() {
 
                                         val nav = utils.navControllerrs
                                         NotficationAlert(nav,this@MainActivity,extras.getString("booknumber") !!, extras.getString("chapternumber")!!, extras.getString("versenumber")!!,
-                                            extras.getString("title")!!, extras.getString("body")!!, extras.getString("deeplink_url")!!,call_screen_notificaiton,extras.getString("notificationType")!!,extras.getString("image")!!)
+                                            extras.getString("title")!!, extras.getString("body")!!, extras.getString("deeplink_url")!!,call_screen_notificaiton,extras.getString("notificationType")!!,extras.getString("image") ?: "")
                                     }
                                 }
                             }
@@ -733,9 +734,9 @@ class MainActivity : ComponentActivity() {
         dataConnectionCheck(this@MainActivity)
         verseoftheday(this)
 
-        // The player service is bound only when music is enabled (value 1) and a music app id is
-        // stored. BIND_AUTO_CREATE starts the service if it is not running.
-        if(sharedHelper.getInt(this@MainActivity, MUSIC_IS_ENABLE) == 1){
+        // The player service is bound once, only when music is enabled (value 1) and a music app id is
+        // stored; onDestroy unbinds it. BIND_AUTO_CREATE starts the service if it is not running.
+        if(serviceConnection == null && sharedHelper.getInt(this@MainActivity, MUSIC_IS_ENABLE) == 1){
 
         if(!sharedHelper.getString(this@MainActivity, MUSIC_APP_ID).isNullOrEmpty()){
         // Holds the binder while connected; it is cleared on disconnect.
@@ -764,6 +765,12 @@ class MainActivity : ComponentActivity() {
         }
     }
 
+
+    /** Releases the player service's binding that onStart made. */
+    override fun onDestroy() {
+        super.onDestroy()
+        serviceConnection?.let { unbindService(it) }
+    }
 
     /**
      * The exact-alarm permission can be changed in system settings while the app is away, so it is

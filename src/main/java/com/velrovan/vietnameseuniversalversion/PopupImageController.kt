@@ -5,6 +5,8 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
@@ -82,8 +84,8 @@ fun imagechangeforAlert(modifier: Modifier,mainActivity: MainActivity,popupImage
                     listOf(popupimageentity(id=-1,"","","","",false))
                 }
             }
-            //selecting a random here
-            val random = if(checkForInternet(mainActivity)) finalImage.random() else all_inside_data.shuffled().random()
+            //selecting a random here, once, so that a recomposition keeps the image shown
+            val random = remember { if(checkForInternet(mainActivity)) finalImage.random() else all_inside_data.shuffled().random() }
             // When the ad flag is true, the random pick above is still made, but nothing is drawn.
             if(!getAdchanger().value) {
                 SubcomposeAsyncImage(
@@ -101,7 +103,7 @@ fun imagechangeforAlert(modifier: Modifier,mainActivity: MainActivity,popupImage
                             )
                         } else {
                             if(random.id!=-1){
-                                popupImageViewmodelObj.updateLoadedImage(true,random.id)
+                                LaunchedEffect(random.id) { popupImageViewmodelObj.updateLoadedImage(true,random.id) }
                             }
                             SubcomposeAsyncImageContent()
                         }
@@ -165,8 +167,8 @@ fun imagechangeforAlertJesus(modifier: Modifier,mainActivity: MainActivity,popup
                     listOf(popupimageentity(id=-1,"","","","",false))
                 }
             }
-            //selecting a random here
-            val random = if(checkForInternet(mainActivity)) finalImage.random() else all_inside_data.shuffled().random()
+            //selecting a random here, once, so that a recomposition keeps the image shown
+            val random = remember { if(checkForInternet(mainActivity)) finalImage.random() else all_inside_data.shuffled().random() }
             if(!getAdchanger().value) {
                 SubcomposeAsyncImage(
                     model = random.image,
@@ -183,7 +185,7 @@ fun imagechangeforAlertJesus(modifier: Modifier,mainActivity: MainActivity,popup
                             )
                         } else {
                             if(random.id!=-1){
-                                popupImageViewmodelObj.updateLoadedImage(true,random.id)
+                                LaunchedEffect(random.id) { popupImageViewmodelObj.updateLoadedImage(true,random.id) }
                             }
                             SubcomposeAsyncImageContent()
                         }
@@ -247,8 +249,8 @@ fun imagechangeforAlertBookmark(modifier: Modifier,popupImageViewmodelObj:popupi
                     listOf(popupimageentity(id=-1,"","","","",false))
                 }
             }
-            //selecting a random here
-            val random = if(checkForInternet(mainActivity)) finalImage.random() else all_inside_data.shuffled().random()
+            //selecting a random here, once, so that a recomposition keeps the image shown
+            val random = remember { if(checkForInternet(mainActivity)) finalImage.random() else all_inside_data.shuffled().random() }
             if(!getAdchanger().value) {
                 SubcomposeAsyncImage(
                     model = random.image,
@@ -266,7 +268,7 @@ fun imagechangeforAlertBookmark(modifier: Modifier,popupImageViewmodelObj:popupi
                             )
                         } else {
                             if(random.id!=-1){
-                                popupImageViewmodelObj.updateLoadedImage(true,random.id)
+                                LaunchedEffect(random.id) { popupImageViewmodelObj.updateLoadedImage(true,random.id) }
                             }
                             SubcomposeAsyncImageContent()
                         }
@@ -329,8 +331,8 @@ fun imagechangeforAlertDailyverse(modifier: Modifier,mainActivity: MainActivity,
                     listOf(popupimageentity(id=-1,"","","","",false))
                 }
             }
-            //selecting a random here
-            val random = if(checkForInternet(mainActivity)) finalImage.random() else all_inside_data.shuffled().random()
+            //selecting a random here, once, so that a recomposition keeps the image shown
+            val random = remember { if(checkForInternet(mainActivity)) finalImage.random() else all_inside_data.shuffled().random() }
             if(!getAdchanger().value) {
                 SubcomposeAsyncImage(
                     model = random.image,
@@ -347,7 +349,7 @@ fun imagechangeforAlertDailyverse(modifier: Modifier,mainActivity: MainActivity,
                             )
                         } else {
                             if(random.id!=-1){
-                                popupImageViewmodelObj.updateLoadedImage(true,random.id)
+                                LaunchedEffect(random.id) { popupImageViewmodelObj.updateLoadedImage(true,random.id) }
                             }
                             SubcomposeAsyncImageContent()
                         }
@@ -419,8 +421,8 @@ fun menuScreenHomePopupVerse(mainActivity: MainActivity,){
                     listOf(popupimageentity(id=-1,"","","","",false))
                 }
             }
-            //selecting a random here
-            val random = if(checkForInternet(mainActivity)) finalImage.random() else all_inside_data.shuffled().random()
+            //selecting a random here, once, so that a recomposition keeps the image shown
+            val random = remember { if(checkForInternet(mainActivity)) finalImage.random() else all_inside_data.shuffled().random() }
             if(!getAdchanger().value) {
                 SubcomposeAsyncImage(
                     model = random.image,
@@ -438,7 +440,7 @@ fun menuScreenHomePopupVerse(mainActivity: MainActivity,){
                             )
                         } else {
                             if(random.id!=-1){
-                                popupImageViewmodelObj.updateLoadedImage(true,random.id)
+                                LaunchedEffect(random.id) { popupImageViewmodelObj.updateLoadedImage(true,random.id) }
                             }
                             SubcomposeAsyncImageContent()
                         }
@@ -501,8 +503,8 @@ fun readingplanOneDayCompleted(mainActivity: MainActivity,popupImageViewmodelObj
                     listOf(popupimageentity(id=-1,"","","","",false))
                 }
             }
-            //selecting a random here
-            val random = if(checkForInternet(mainActivity)) finalImage.random() else all_inside_data.shuffled().random()
+            //selecting a random here, once, so that a recomposition keeps the image shown
+            val random = remember { if(checkForInternet(mainActivity)) finalImage.random() else all_inside_data.shuffled().random() }
             if(!getAdchanger().value) {
                 SubcomposeAsyncImage(
                     model = random.image,
@@ -522,7 +524,7 @@ fun readingplanOneDayCompleted(mainActivity: MainActivity,popupImageViewmodelObj
                             )
                         } else {
                             if(random.id!=-1){
-                                popupImageViewmodelObj.updateLoadedImage(true,random.id)
+                                LaunchedEffect(random.id) { popupImageViewmodelObj.updateLoadedImage(true,random.id) }
                             }
                             SubcomposeAsyncImageContent()
                         }
@@ -586,8 +588,8 @@ fun dailyversePopupImage(mainActivity: MainActivity,modifier: Modifier,popupImag
                     listOf(popupimageentity(id=-1,"","","","",false))
                 }
             }
-            //selecting a random here
-            val random = if(checkForInternet(mainActivity)) finalImage.random() else all_inside_data.shuffled().random()
+            //selecting a random here, once, so that a recomposition keeps the image shown
+            val random = remember { if(checkForInternet(mainActivity)) finalImage.random() else all_inside_data.shuffled().random() }
             if(!getAdchanger().value) {
                 SubcomposeAsyncImage(
                     model = random.image,
@@ -605,7 +607,7 @@ fun dailyversePopupImage(mainActivity: MainActivity,modifier: Modifier,popupImag
                             )
                         } else {
                             if(random.id!=-1){
-                                popupImageViewmodelObj.updateLoadedImage(true,random.id)
+                                LaunchedEffect(random.id) { popupImageViewmodelObj.updateLoadedImage(true,random.id) }
                             }
                             SubcomposeAsyncImageContent()
                         }

@@ -7,12 +7,15 @@ import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.unit.sp
 import androidx.test.core.app.ActivityScenario
@@ -56,6 +59,10 @@ class HomeTest : AppTest() {
             rule.onNode(bookList).performScrollToIndex(38)
             rule.onNodeWithText("Ma-la-chi").assertExists()
             rule.onNodeWithText("Ma-thi-ơ").assertDoesNotExist()
+            // Half-way through a swipe, the next page shows the New Testament.
+            rule.onNodeWithText("Ma-la-chi").performTouchInput { down(center); moveBy(Offset(-width / 3f, 0f)) }
+            rule.onNodeWithText("Ma-thi-ơ").assertExists()
+            rule.onAllNodesWithText("Ma-la-chi").onFirst().performTouchInput { up() }
             tap("New Testament")
             rule.onNode(bookList).performScrollToIndex(65)
             rule.onNodeWithText("Khải Huyền").assertExists()
@@ -129,6 +136,10 @@ class HomeTest : AppTest() {
             rule.onNodeWithText("Giăng 3").assertExists()
             rule.onNodeWithText("16. Vì Đức Chúa Trời yêu thương thế gian", substring = true).assertExists()
             rule.onNodeWithText("1. Trong vòng người Pha-ri-si", substring = true).assertDoesNotExist()
+        }
+        // Without a chapter number, the book's first chapter.
+        start("notification_content" to "0", "booknum" to "43", "chapternum" to "", "versenum" to "1").use {
+            rule.onNodeWithText("Giăng 1").assertExists()
         }
     }
 

@@ -192,7 +192,7 @@ class MainActivityTest {
             "booknumber" to "", "chapternumber" to "", "versenumber" to "", "title" to "Hello", "body" to "A new plan",
             "deeplink_url" to "https://example.org/plan", "image" to "")
         launch(extras = push + ("PUSH_VALUE" to "0")).use { rule.onNodeWithText("Hello").assertDoesNotExist() }
-        val verseWithoutPlace = push.map { if (it.first == "notificationType") it.first to "2" else it }.toTypedArray()
+        val verseWithoutPlace = push.filter { it.first != "image" }.map { if (it.first == "notificationType") it.first to "2" else it }.toTypedArray()
         launch(extras = verseWithoutPlace + ("PUSH_VALUE" to "54")).use { rule.onNodeWithText("Hello").assertDoesNotExist() }
         launch(extras = push + ("PUSH_VALUE" to "55")).use { scenario ->
             rule.onNodeWithText("A new plan").assertExists()
@@ -217,6 +217,8 @@ class MainActivityTest {
         }
         launch().use {
             assertEquals(1, shadowOf(app).boundServiceConnections.size)
+            it.moveToState(Lifecycle.State.CREATED).moveToState(Lifecycle.State.RESUMED)
+            assertEquals(1, shadowOf(app).boundServiceConnections.size)
             val network = app.getSystemService(ConnectivityManager::class.java)!!.activeNetworkInfo
             val connectivity = shadowOf(app.getSystemService(ConnectivityManager::class.java))
             connectivity.setActiveNetworkInfo(null)
@@ -226,6 +228,7 @@ class MainActivityTest {
             connectivity.networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
             assertTrue(isInternetConnected.value)
         }
+        assertEquals(0, shadowOf(app).boundServiceConnections.size)
     }
 
     @Test fun theBibleShipsItsBooksAndVerses() {

@@ -124,16 +124,19 @@ class ReadingPlansTest : AppTest() {
     @Test fun thePlanIntentOpensItsDescriptionAtItsDay() {
         startBackend()
         dao.insert(readingplanentity(readingplan("1", "Born again", "", "", 3, "", "", "1", "Gospels"), today()))
-        start(
+        val plan = arrayOf(
             "planImage" to "", "planDescription" to "Three days in John 3.", "planName" to "Born again", "planDaysCount" to "3",
             "planPublisherSiteLink" to "https://example.org/born-again", "planPublisherName" to "Grace Fellowship", "planid" to "1",
-            "categoryId" to "1", "categoryTitle" to "Gospels", "planday" to "3",
-        ).use {
+            "categoryId" to "1", "categoryTitle" to "Gospels",
+        )
+        start(*plan, "planday" to "3").use {
             shows("Giăng 3:22-36")
             // Scrolled down to its day.
             assertTrue(rule.onNode(hasScrollAction()).fetchSemanticsNode().config[SemanticsProperties.VerticalScrollAxisRange].value() > 0f)
             tap("Day 3")
             shows("22 Kế đó, Đức Chúa Jêsus đi với môn đồ Ngài đến xứ Giu-đê; Ngài ở tại đó với môn đồ và làm phép báp-tem.")
         }
+        // Without its day, the plan opens at its first.
+        start(*plan).use { shows("Giăng 3:1-8") }
     }
 }

@@ -14,6 +14,7 @@ import androidx.compose.ui.test.performTextReplacement
 import com.velrovan.vietnameseuniversalversion.Entity.roomEntity.popupimageentity
 import com.velrovan.vietnameseuniversalversion.navigation.Screen
 import com.velrovan.vietnameseuniversalversion.view.chooseaudiotexttospeechsheet
+import com.velrovan.vietnameseuniversalversion.view.getAdchanger
 import com.velrovan.vietnameseuniversalversion.view.recendSearchview
 import com.velrovan.vietnameseuniversalversion.view.texttospeech.texttospeechMainViewmodel
 import com.velrovan.vietnameseuniversalversion.view.utils
@@ -133,10 +134,16 @@ class VerseToolsTest : AppTest() {
             assertFalse(images.checkIfTheImageIsHere())
             tap("OK")
             val file = "file://" + File("stubs/backend/data/files/popup_sky.png").absolutePath
-            images.save(listOf(popupimageentity(1, "3", file, "", "", true), popupimageentity(2, "3", file, "", "", false)))
+            images.save(listOf(popupimageentity(1, "3", file, "", "", true), popupimageentity(2, "3", file, "", "", false), popupimageentity(3, "3", file, "", "", false)))
             sharedHelper.putString(app, utils.POPUP_IMAGE_APPID, "3")
             scenario.onActivity { it.onBackPressed() }
-            waitFor { images.getNonLoadedANDLoadedImage(false).isEmpty() }
+            waitFor { images.getNonLoadedANDLoadedImage(false).size == 1 }
+            // A recomposition keeps the image shown: the other unseen one waits for the next popup.
+            getAdchanger().value = true
+            rule.waitForIdle()
+            getAdchanger().value = false
+            repeat(10) { Thread.sleep(50); rule.waitForIdle() }
+            assertEquals(1, images.getNonLoadedANDLoadedImage(false).size)
         }
     }
 }

@@ -19,8 +19,8 @@ import com.velrovan.vietnameseuniversalversion.viewModel.verse_viewModel
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Lays out the top app bar above a pager of pages. Every page renders HomePagerPage with the same
- * arguments, because the page index is never passed in.
+ * Lays out the top app bar above a pager of pages. Each page renders HomePagerPage for its own
+ * index: the Old Testament first, the New Testament second.
  */
 @ExperimentalPagerApi
 @Composable
@@ -64,8 +64,9 @@ fun HomeContent(
       count = if (utils.APPTYPE == 2) 1 else list.size,
       state = pagerState,
       userScrollEnabled = utils.APPTHEME != 6,
-      content = {
+      content = { page ->
         HomePagerPage(
+          page = page,
           oldtestmentbooklazycolumn = oldtestmentbooklazycolumn,
           vmodel = vm,
           mainActivity = mainActivity,

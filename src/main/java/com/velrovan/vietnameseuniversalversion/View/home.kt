@@ -142,7 +142,7 @@ fun home(mainActivity: MainActivity, navController: NavController, counter: Stri
     }
     LaunchedEffect(counter, chap, versecount) {
         if (counter != "null") {
-            verModel.open(counter.trim().toInt(), chap.trim().toInt())
+            verModel.open(counter.trim().toInt(), chap.trim().toIntOrNull() ?: 1)
             verModel.scrollTo.value = versecount.trim().toIntOrNull() ?: 0
             themefiveLazyRowstate.scrollToItem(1)
         }
@@ -473,13 +473,13 @@ fun theme_Four_bookShowPopup_TopAppbar(
 @OptIn(ExperimentalPagerApi::class)
 @Composable
 fun PagerScope.HomePagerPage(
-    oldtestmentbooklazycolumn: LazyListState, vmodel: BibleViewModel, mainActivity: MainActivity, verModel: verse_viewModel,
+    page: Int, oldtestmentbooklazycolumn: LazyListState, vmodel: BibleViewModel, mainActivity: MainActivity, verModel: verse_viewModel,
     scope: CoroutineScope, pagerStateforlazycolumn: LazyListState, statuebarColor: Int, marker: mark_viewModel,
     newtestmentbooklazycolumn: LazyListState,
 ) {
-    val books = if (currentPage == 0) ::OldTestamentLazyList else ::NewTestamentLazyList
+    val books = if (page == 0) ::OldTestamentLazyList else ::NewTestamentLazyList
     LazyColumn(
-        Modifier.fillMaxSize(), if (currentPage == 0) oldtestmentbooklazycolumn else newtestmentbooklazycolumn,
+        Modifier.fillMaxSize(), if (page == 0) oldtestmentbooklazycolumn else newtestmentbooklazycolumn,
         content = books(mainActivity, scope, pagerStateforlazycolumn, verModel, marker, FontFamily(Font(R.font.regular)),
             if (darkmode.value) "#000000" else "#FFFFFF", if (darkmode.value) Color.White else Color.Black, getNonScaledSp(18)),
     )
