@@ -235,6 +235,7 @@ class MainActivity : ComponentActivity() {
                                     // request permission, once while this branch is shown
                                     LaunchedEffect(Unit) { requestPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS) }
                                 }
+                                DailyNotificationCall(this@MainActivity,navHostController,viewmodel)
                             }
                         }
 
@@ -342,7 +343,7 @@ class MainActivity : ComponentActivity() {
                         category_name =  extras.get("categoryTitle").toString()
                         currentday =  extras.get("planday")?.toString()?.toInt() ?: 0
 
-                        navHostController.navigate(Screen.readingplansdesc.route)
+                        LaunchedEffect(Unit) { navHostController.navigate(Screen.readingplansdesc.route) }
 
                     }
                     else
@@ -359,13 +360,15 @@ class MainActivity : ComponentActivity() {
                             // The route joins its parts with "/" and " /", so a space precedes
                             // each later slash. For book 1, chapter 2, verse 3 it reads home route
                             // + "/1 /2 /" + book name + " /3".
-                            navHostController.navigate(Screen.home.route + "/" + extras.get("booknum")+ " /" + extras.get("chapternum") + " /" + vm.getBookname(bookno.toInt()) + " /" + extras.get("versenum"))
+                            LaunchedEffect(Unit) { navHostController.navigate(Screen.home.route + "/" + extras.get("booknum")+ " /" + extras.get("chapternum") + " /" + vm.getBookname(bookno.toInt()) + " /" + extras.get("versenum")) }
                         }
                     } else  if(alarmEntityFrom(extras) != null){
                         // Reads the entity again. Each call deserializes the extra anew, so the
                         // null check above still holds.
                         val alarmData: alarmclockentity = alarmEntityFrom(extras)!!
                        setAlarmDataEntityValue(alarmData)
+                        // Rings and opens the trigger screen once, not again on each recomposition.
+                        LaunchedEffect(Unit) {
                         if(alarmData.isVibrationEnable == true){
                             if (vibrator != null) {
                                 // repeat the pattern from index 0 until cancelled
@@ -375,6 +378,7 @@ class MainActivity : ComponentActivity() {
                         }
                         setAlarmDataEntityValue(alarmData)
                        navHostController.navigate(Screen.alarmTriggerScreen.route)
+                        }
                     }
                     else
                     if (extras.get("notification_content") != null && extras.get("notification_content") == "1" ) {

@@ -1,5 +1,6 @@
 package com.velrovan.vietnameseuniversalversion
 
+import android.Manifest
 import android.app.AlarmManager
 import android.os.Looper
 import android.os.Vibrator
@@ -90,6 +91,17 @@ class AlarmsTest : AppTest() {
             assertEquals(listOf(nextRing(dao.all().single()).timeInMillis), set())
             tap("Dismiss")
             assertTrue(tonePlayer == null && !vibrating)
+        }
+    }
+
+    @Test fun anAlarmRingsOnceWhileNotificationsAreDenied() {
+        shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        ringing(alarmclockentity(true, label = "Pray")).use { rule.onNodeWithText("Pray").assertExists() }
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS, true)
+        ringing(alarmclockentity(true, label = "Pray")).use {
+            tap("Don't allow")
+            tap("Dismiss")
+            rule.onNodeWithText("Pray").assertDoesNotExist()
         }
     }
 

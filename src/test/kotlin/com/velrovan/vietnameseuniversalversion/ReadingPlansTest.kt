@@ -114,6 +114,7 @@ class ReadingPlansTest : AppTest() {
             it.back()
             it.back()
             rule.onNodeWithText("Day 1 of 2").assertDoesNotExist()
+            shows("Psalms") // the categories come from the server and move the heading down
             tap("Completed plans")
             rule.onNodeWithContentDescription("Delete").performClick()
             rule.onNodeWithText("No completed plans yet.").assertExists()
