@@ -22,10 +22,11 @@ import com.velrovan.vietnameseuniversalversion.navigation.AlarmEditDestination
 import com.velrovan.vietnameseuniversalversion.navigation.AlarmHomeDestination
 import com.velrovan.vietnameseuniversalversion.navigation.AlarmTriggerDestination
 import com.velrovan.vietnameseuniversalversion.navigation.ArtistScreenDestination
-import com.velrovan.vietnameseuniversalversion.navigation.AudioPlayerScreenAnimation1
-import com.velrovan.vietnameseuniversalversion.navigation.AudioPlayerScreenAnimation2
+import com.velrovan.vietnameseuniversalversion.navigation.AudioPlayerEnterOffset
+import com.velrovan.vietnameseuniversalversion.navigation.AudioPlayerExitOffset
 import com.velrovan.vietnameseuniversalversion.navigation.AudioPlayerScreenDestination
 import com.velrovan.vietnameseuniversalversion.navigation.BibleListScreenContent
+import com.velrovan.vietnameseuniversalversion.navigation.CalendarDestination
 import com.velrovan.vietnameseuniversalversion.navigation.CompletedPlansEntry
 import com.velrovan.vietnameseuniversalversion.navigation.DailyVerseContent
 import com.velrovan.vietnameseuniversalversion.navigation.FavQuotesEntry
@@ -33,7 +34,9 @@ import com.velrovan.vietnameseuniversalversion.navigation.FavVideoPlayEntry
 import com.velrovan.vietnameseuniversalversion.navigation.FavouriteDestination
 import com.velrovan.vietnameseuniversalversion.navigation.FeedbackEntry
 import com.velrovan.vietnameseuniversalversion.navigation.HomeContent
+import com.velrovan.vietnameseuniversalversion.navigation.ImageEditDestination
 import com.velrovan.vietnameseuniversalversion.navigation.ImageShowDestination
+import com.velrovan.vietnameseuniversalversion.navigation.MenuDestination
 import com.velrovan.vietnameseuniversalversion.navigation.MenuScreenHomeDestination
 import com.velrovan.vietnameseuniversalversion.navigation.MiracleHomeDestination
 import com.velrovan.vietnameseuniversalversion.navigation.MiraclePrayersDescriptionEntry
@@ -42,21 +45,14 @@ import com.velrovan.vietnameseuniversalversion.navigation.MyLibraryContent
 import com.velrovan.vietnameseuniversalversion.navigation.OnboardingEntry
 import com.velrovan.vietnameseuniversalversion.navigation.OverAllReadingPlansEntry
 import com.velrovan.vietnameseuniversalversion.navigation.PlansByCategoryEntry
+import com.velrovan.vietnameseuniversalversion.navigation.PrivacyDestination
 import com.velrovan.vietnameseuniversalversion.navigation.QueueScreenDestination
+import com.velrovan.vietnameseuniversalversion.navigation.QuoteVerseImageDestination
 import com.velrovan.vietnameseuniversalversion.navigation.QuotesDestination
 import com.velrovan.vietnameseuniversalversion.navigation.ReadingPlanDescEntry
 import com.velrovan.vietnameseuniversalversion.navigation.ReadingPlanSearchScreenEntry
 import com.velrovan.vietnameseuniversalversion.navigation.ReadingPlansHomeEntry
 import com.velrovan.vietnameseuniversalversion.navigation.Screen
-import com.velrovan.vietnameseuniversalversion.navigation.SetUpNavgitionKt_SetUpNavigation_1_1_28
-import com.velrovan.vietnameseuniversalversion.navigation.SetUpNavgitionKt_SetUpNavigation_1_1_29
-import com.velrovan.vietnameseuniversalversion.navigation.SetUpNavgitionKt_SetUpNavigation_1_1_3
-import com.velrovan.vietnameseuniversalversion.navigation.SetUpNavgitionKt_SetUpNavigation_1_1_30
-import com.velrovan.vietnameseuniversalversion.navigation.SetUpNavgitionKt_SetUpNavigation_1_1_31
-import com.velrovan.vietnameseuniversalversion.navigation.SetUpNavgitionKt_SetUpNavigation_1_1_32
-import com.velrovan.vietnameseuniversalversion.navigation.SetUpNavgitionKt_SetUpNavigation_1_1_33
-import com.velrovan.vietnameseuniversalversion.navigation.SetUpNavgitionKt_SetUpNavigation_1_1_34
-import com.velrovan.vietnameseuniversalversion.navigation.SetUpNavgitionKt_SetUpNavigation_1_1_35
 import com.velrovan.vietnameseuniversalversion.navigation.SettingMenuPrivacyAndTermsDestination
 import com.velrovan.vietnameseuniversalversion.navigation.ShowMoreScreenContent
 import com.velrovan.vietnameseuniversalversion.navigation.SingleImageDestination
@@ -65,11 +61,15 @@ import com.velrovan.vietnameseuniversalversion.navigation.SongsearchScreenConten
 import com.velrovan.vietnameseuniversalversion.navigation.SplashEntry
 import com.velrovan.vietnameseuniversalversion.navigation.SubscriptionDestination
 import com.velrovan.vietnameseuniversalversion.navigation.TalkToSupportDestination
+import com.velrovan.vietnameseuniversalversion.navigation.TermsAndConditionDestination
+import com.velrovan.vietnameseuniversalversion.navigation.TextEditorDestination
+import com.velrovan.vietnameseuniversalversion.navigation.TextQuotesEditorDestination
 import com.velrovan.vietnameseuniversalversion.navigation.ThemeFiveSearchContent
 import com.velrovan.vietnameseuniversalversion.navigation.ThemeSixHomeScreenEntry
 import com.velrovan.vietnameseuniversalversion.navigation.UserdefineSongListContent
 import com.velrovan.vietnameseuniversalversion.navigation.UserdefineplayListViewContent
 import com.velrovan.vietnameseuniversalversion.navigation.VerseDisplayEntry
+import com.velrovan.vietnameseuniversalversion.navigation.VerseImageDestination
 import com.velrovan.vietnameseuniversalversion.navigation.VersecompareContent
 import com.velrovan.vietnameseuniversalversion.navigation.VideoCategoryDestination
 import com.velrovan.vietnameseuniversalversion.navigation.VideoFavEntry
@@ -97,11 +97,11 @@ fun DailyNotificationCall(mainActivity: MainActivity, navController: NavHostCont
         composable(Screen.themesixhomeScreen.route) { ThemeSixHomeScreenEntry(mainActivity, navController)(it) }
         composable(Screen.bibleListScreen.route) { BibleListScreenContent(mainActivity, navController)(it) }
         composable(Screen.versecompare.route) { VersecompareContent(mainActivity, navController)(it) }
-        composable(Screen.menu.route) { SetUpNavgitionKt_SetUpNavigation_1_1_3(navController, mainActivity)(it) }
+        composable(Screen.menu.route) { MenuDestination(navController, mainActivity)(it) }
         composable(Screen.hambarMenuScreen.route) { MenuScreenHomeDestination(navController, mainActivity)(it) }
         composable(Screen.settingMenuprivacyandterms.route) { SettingMenuPrivacyAndTermsDestination(mainActivity, navController)(it) }
-        composable(Screen.termsandCondition.route) { SetUpNavgitionKt_SetUpNavigation_1_1_28(navController, mainActivity)(it) }
-        composable(Screen.privacy.route) { SetUpNavgitionKt_SetUpNavigation_1_1_29(navController, mainActivity)(it) }
+        composable(Screen.termsandCondition.route) { TermsAndConditionDestination(navController, mainActivity)(it) }
+        composable(Screen.privacy.route) { PrivacyDestination(navController, mainActivity)(it) }
         composable(Screen.AboutUs.route) { AboutUsEntry(navController, mainActivity)(it) }
         composable(Screen.feedback.pattern) { FeedbackEntry(navController, mainActivity)(it) }
         composable(Screen.talktosupport.route) { TalkToSupportDestination(mainActivity, navController)(it) }
@@ -120,11 +120,11 @@ fun DailyNotificationCall(mainActivity: MainActivity, navController: NavHostCont
         composable(Screen.wallpapers.pattern) { WallpapersDestination(mainActivity, navController)(it) }
         composable(Screen.wallpapersdownload.pattern) { WallpaperDownloadEntry(mainActivity, navController)(it) }
         composable(Screen.wallapaperfav.pattern) { WallpaperFavEntry(navController, mainActivity)(it) }
-        composable(Screen.verseimage.pattern) { SetUpNavgitionKt_SetUpNavigation_1_1_31(mainActivity, navController)(it) }
-        composable(Screen.quoteverseimage.pattern) { SetUpNavgitionKt_SetUpNavigation_1_1_32(mainActivity, navController)(it) }
-        composable(Screen.Imageedit.pattern) { SetUpNavgitionKt_SetUpNavigation_1_1_33(navController, mainActivity, viewModel)(it) }
-        composable(Screen.texteditor.route) { SetUpNavgitionKt_SetUpNavigation_1_1_34(mainActivity, navController)(it) }
-        composable(Screen.textquoteseditor.pattern) { SetUpNavgitionKt_SetUpNavigation_1_1_35(mainActivity, navController)(it) }
+        composable(Screen.verseimage.pattern) { VerseImageDestination(mainActivity, navController)(it) }
+        composable(Screen.quoteverseimage.pattern) { QuoteVerseImageDestination(mainActivity, navController)(it) }
+        composable(Screen.Imageedit.pattern) { ImageEditDestination(navController, mainActivity, viewModel)(it) }
+        composable(Screen.texteditor.route) { TextEditorDestination(mainActivity, navController)(it) }
+        composable(Screen.textquoteseditor.pattern) { TextQuotesEditorDestination(mainActivity, navController)(it) }
         composable(Screen.videocategory.route) { VideoCategoryDestination(navController, mainActivity)(it) }
         composable(Screen.videoshow.pattern) { VideoShowDestination(navController, mainActivity)(it) }
         composable(Screen.videoplay.pattern) { VideoPlayEntry(mainActivity, navController)(it) }
@@ -138,8 +138,8 @@ fun DailyNotificationCall(mainActivity: MainActivity, navController: NavHostCont
         composable(Screen.songsearchScreen.route) { SongsearchScreenContent(mainActivity, navController)(it) }
         composable(
             Screen.audioPlayerScreen.route,
-            enterTransition = { slideInVertically(initialOffsetY = AudioPlayerScreenAnimation1) },
-            exitTransition = { slideOutVertically(targetOffsetY = AudioPlayerScreenAnimation2) },
+            enterTransition = { slideInVertically(initialOffsetY = AudioPlayerEnterOffset) },
+            exitTransition = { slideOutVertically(targetOffsetY = AudioPlayerExitOffset) },
         ) { AudioPlayerScreenDestination(mainActivity, navController)(it) }
         composable(Screen.userdefineplayListView.route) { UserdefineplayListViewContent(mainActivity, navController)(it) }
         composable(Screen.userdefineSongList.route) { UserdefineSongListContent(mainActivity, navController)(it) }
@@ -154,7 +154,7 @@ fun DailyNotificationCall(mainActivity: MainActivity, navController: NavHostCont
         composable(Screen.alarmHomeScreen.route) { AlarmHomeDestination(mainActivity, navController)(it) }
         composable(Screen.alarmEditScreen.route) { AlarmEditDestination(mainActivity, navController)(it) }
         composable(Screen.alarmTriggerScreen.route) { AlarmTriggerDestination(mainActivity, navController)(it) }
-        composable(Screen.CalendarScreen.route) { SetUpNavgitionKt_SetUpNavigation_1_1_30(mainActivity, navController)(it) }
+        composable(Screen.CalendarScreen.route) { CalendarDestination(mainActivity, navController)(it) }
     }
 }
 

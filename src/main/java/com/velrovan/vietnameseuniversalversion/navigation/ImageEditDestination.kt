@@ -15,10 +15,10 @@ import com.velrovan.vietnameseuniversalversion.view.verseeditor.Imageedit
  * Route body for the image editor; the EditImageViewModel is supplied from outside, so every
  * composition of this entry uses the same instance.
  */
-internal class SetUpNavgitionKt_SetUpNavigation_1_1_33(
-    @JvmField val `$navController`: NavHostController,
-    @JvmField val `$mainActivity`: MainActivity,
-    @JvmField val `$viewmodel`: EditImageViewModel,
+internal class ImageEditDestination(
+    @JvmField val navController: NavHostController,
+    @JvmField val mainActivity: MainActivity,
+    @JvmField val viewmodel: EditImageViewModel,
 ) {
     @Composable
     operator fun invoke(it: NavBackStackEntry) {
@@ -26,25 +26,21 @@ internal class SetUpNavgitionKt_SetUpNavigation_1_1_33(
         // Each read throws if the entry has no Bundle; missing keys give null.
         val arguments: Bundle = it.arguments!!
         val thisindex: String? = arguments.getString("index")
-        val arguments1: Bundle = it.arguments!!
-        val thisindextext: String? = arguments1.getString("indextext")
-        val arguments2: Bundle = it.arguments!!
-        val thisbooknum: String? = arguments2.getString("booknum")
-        val arguments3: Bundle = it.arguments!!
-        val thischapternum: String? = arguments3.getString("chapternum")
-        val arguments4: Bundle = it.arguments!!
-        val temp: String? = arguments4.getString("BibleViewModels")
+        val thisindextext: String? = arguments.getString("indextext")
+        val thisbooknum: String? = arguments.getString("booknum")
+        val thischapternum: String? = arguments.getString("chapternum")
+        val thisbibleviewmodel: String? = arguments.getString("BibleViewModels")
         // Imageedit takes the view model between the two index values and the book number; the
         // order must match.
         Imageedit(
-            `$navController`,
-            `$mainActivity`,
+            navController,
+            mainActivity,
             thisindex,
             thisindextext,
-            `$viewmodel`,
+            viewmodel,
             thisbooknum,
             thischapternum,
-            temp
+            thisbibleviewmodel
         )
     }
 }

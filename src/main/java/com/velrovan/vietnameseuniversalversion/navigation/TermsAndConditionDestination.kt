@@ -13,9 +13,9 @@ import com.velrovan.vietnameseuniversalversion.view.utils
  * Route body for the terms-and-conditions destination; it takes its NavHostController and
  * MainActivity once at construction and passes them to the screen.
  */
-internal class SetUpNavgitionKt_SetUpNavigation_1_1_28(
-    @JvmField val `$navController`: NavHostController,
-    @JvmField val `$mainActivity`: MainActivity,
+internal class TermsAndConditionDestination(
+    @JvmField val navController: NavHostController,
+    @JvmField val mainActivity: MainActivity,
 ) {
     @Composable
     operator fun invoke(it: NavBackStackEntry) {
@@ -24,6 +24,6 @@ internal class SetUpNavgitionKt_SetUpNavigation_1_1_28(
         findPrevious_Screen = Screen.termsandCondition.route
         utils.readingplanScreenHandler = Screen.termsandCondition.route
         utils.screenBackCondition = "termsandConditionScreen"
-        TermsandCondition(`$navController`, `$mainActivity`)
+        TermsandCondition(navController, mainActivity)
     }
 }

@@ -12,9 +12,9 @@ import com.velrovan.vietnameseuniversalversion.view.utils
  * Route body for the menu destination; unlike most routes here it also sets the back handler, to
  * "Menu".
  */
-internal class SetUpNavgitionKt_SetUpNavigation_1_1_3(
-    @JvmField val `$navController`: NavHostController,
-    @JvmField val `$mainActivity`: MainActivity,
+internal class MenuDestination(
+    @JvmField val navController: NavHostController,
+    @JvmField val mainActivity: MainActivity,
 ) {
     @Composable
     operator fun invoke(it: NavBackStackEntry) {
@@ -22,6 +22,6 @@ internal class SetUpNavgitionKt_SetUpNavigation_1_1_3(
         utils.readingplanScreenHandler = Screen.menu.route
         utils.screenBackCondition = "MenuScreen"
         utils.screenBackHandler = "Menu"
-        menuscreen(`$navController`, `$mainActivity`)
+        menuscreen(navController, mainActivity)
     }
 }

@@ -13,9 +13,9 @@ import com.velrovan.vietnameseuniversalversion.view.utils
  * Route body for the calendar destination; the constructor takes the activity before the
  * controller, the order sample_calendar receives them in.
  */
-internal class SetUpNavgitionKt_SetUpNavigation_1_1_30(
-    @JvmField val `$mainActivity`: MainActivity,
-    @JvmField val `$navController`: NavHostController,
+internal class CalendarDestination(
+    @JvmField val mainActivity: MainActivity,
+    @JvmField val navController: NavHostController,
 ) {
     @Composable
     operator fun invoke(it: NavBackStackEntry) {
@@ -23,6 +23,6 @@ internal class SetUpNavgitionKt_SetUpNavigation_1_1_30(
         utils.screenBackCondition = "CalendarScreen"
         // The flag is reset to false each time this entry composes, before the calendar draws.
         calenderAppinfocall = false
-        sample_calendar(`$mainActivity`, `$navController`)
+        sample_calendar(mainActivity, navController)
     }
 }

@@ -1,9 +1,9 @@
 package com.velrovan.vietnameseuniversalversion.navigation
 
 /**
- * Identity mapping: returns its input unchanged, so 300 gives 300.
+ * Same identity mapping as AudioPlayerEnterOffset: -120 gives -120.
  */
-internal object AudioPlayerScreenAnimation1 : (Int) -> Int {
+internal object AudioPlayerExitOffset : (Int) -> Int {
     override fun invoke(it: Int): Int {
         return it
     }

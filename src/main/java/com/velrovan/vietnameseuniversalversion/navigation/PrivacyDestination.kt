@@ -13,9 +13,9 @@ import com.velrovan.vietnameseuniversalversion.view.utils
  * Route body for the privacy destination; it holds the controller and activity for the screen
  * call.
  */
-internal class SetUpNavgitionKt_SetUpNavigation_1_1_29(
-    @JvmField val `$navController`: NavHostController,
-    @JvmField val `$mainActivity`: MainActivity,
+internal class PrivacyDestination(
+    @JvmField val navController: NavHostController,
+    @JvmField val mainActivity: MainActivity,
 ) {
     @Composable
     operator fun invoke(it: NavBackStackEntry) {
@@ -24,6 +24,6 @@ internal class SetUpNavgitionKt_SetUpNavigation_1_1_29(
         utils.readingplanScreenHandler = Screen.privacy.route
         utils.screenBackCondition = "privacyScreen"
         findPrevious_Screen = Screen.privacy.route
-        Privacypolicy(`$navController`, `$mainActivity`)
+        Privacypolicy(navController, mainActivity)
     }
 }

@@ -14,9 +14,9 @@ import com.velrovan.vietnameseuniversalversion.view.verseeditor.verseimage
  * Route body for the verse image screen reached from a category; it reads four string arguments
  * from the back stack entry.
  */
-internal class SetUpNavgitionKt_SetUpNavigation_1_1_31(
-    @JvmField val `$mainActivity`: MainActivity,
-    @JvmField val `$navController`: NavHostController,
+internal class VerseImageDestination(
+    @JvmField val mainActivity: MainActivity,
+    @JvmField val navController: NavHostController,
 ) {
     @Composable
     operator fun invoke(it: NavBackStackEntry) {
@@ -25,12 +25,9 @@ internal class SetUpNavgitionKt_SetUpNavigation_1_1_31(
         // null, which reaches verseimage unchanged.
         val arguments: Bundle = it.arguments!!
         val thisindex: String? = arguments.getString("index")
-        val arguments1: Bundle = it.arguments!!
-        val booknum: String? = arguments1.getString("booknum")
-        val arguments2: Bundle = it.arguments!!
-        val chapternum: String? = arguments2.getString("chapternum")
-        val arguments3: Bundle = it.arguments!!
-        val thisbibleviewmodel: String? = arguments3.getString("BibleViewModels")
-        verseimage(`$mainActivity`, `$navController`, thisindex, booknum, chapternum, thisbibleviewmodel)
+        val booknum: String? = arguments.getString("booknum")
+        val chapternum: String? = arguments.getString("chapternum")
+        val thisbibleviewmodel: String? = arguments.getString("BibleViewModels")
+        verseimage(mainActivity, navController, thisindex, booknum, chapternum, thisbibleviewmodel)
     }
 }

@@ -12,9 +12,9 @@ import com.velrovan.vietnameseuniversalversion.view.utils
 /**
  * Route body for the text editor destination; the constructor takes the activity first.
  */
-internal class SetUpNavgitionKt_SetUpNavigation_1_1_34(
-    @JvmField val `$mainActivity`: MainActivity,
-    @JvmField val `$navController`: NavHostController,
+internal class TextEditorDestination(
+    @JvmField val mainActivity: MainActivity,
+    @JvmField val navController: NavHostController,
 ) {
     @Composable
     operator fun invoke(it: NavBackStackEntry) {
@@ -22,6 +22,6 @@ internal class SetUpNavgitionKt_SetUpNavigation_1_1_34(
         utils.screenBackCondition = "texteditor"
         // The text api flag is reset to false on every composition, before texteditor draws.
         textapi = false
-        texteditor(`$mainActivity`, `$navController`)
+        texteditor(mainActivity, navController)
     }
 }
