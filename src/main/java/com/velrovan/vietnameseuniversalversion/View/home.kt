@@ -117,11 +117,11 @@ private val highlightColors = listOf("#FFF176", "#A5D6A7", "#90CAF9", "#F48FB1",
 /** Home's shared lambdas (the Compose compiler names its own ComposableSingletons$HomeKt); each key is its object's trace key. */
 @Suppress("UNCHECKED_CAST")
 object HomeSingletons {
-    internal val lambda_2 = composableLambdaInstance(823923762, false, ComposableSingletonsHomeKt12) as @Composable () -> Unit
+    internal val backArrow = composableLambdaInstance(823923762, false, HomeBackArrow) as @Composable () -> Unit
     // Unwrapped: Kotlin's cast checks a ComposableLambda's arity as that of its first interface, Function2.
-    internal val lambda_18 = ComposableSingletonsHomeKt10 as @Composable LazyItemScope.() -> Unit
-    internal val lambda_19 = composableLambdaInstance(-1656679876, false, ComposableSingletonsHomeKt11) as @Composable () -> Unit
-    internal val lambda_20 = composableLambdaInstance(-37630637, false, ComposableSingletonsHomeKt13) as @Composable () -> Unit
+    internal val bottomSpacer = HomeBottomSpacer as @Composable LazyItemScope.() -> Unit
+    internal val placeholderImage = composableLambdaInstance(-1656679876, false, HomePlaceholderImage) as @Composable () -> Unit
+    internal val readCheckMark = composableLambdaInstance(-37630637, false, HomeReadCheckMark) as @Composable () -> Unit
 }
 
 /**
@@ -155,10 +155,10 @@ fun home(mainActivity: MainActivity, navController: NavController, counter: Stri
     }
     val statusBarColor = theme_statusbar.value
     SideEffect { mainActivity.window.statusBarColor = statusBarColor }
-    // HomeCustomShareContent and the button labels are invoked directly: the Compose compiler gives a
+    // HomeBoxContent and the button labels are invoked directly: the Compose compiler gives a
     // class that implements a composable function type no bridge for calls through the function type.
     Box(Modifier.fillMaxSize()) {
-        HomeCustomShareContent(
+        HomeBoxContent(
             themefiveLazyRowstate, mainActivity, navController, theme_statusbar,
             fonterFamily, rememberPagerState(),
             remember { mutableStateOf(Color.Gray) }, verModel, rememberLazyListState(), rememberLazyListState(),
@@ -311,14 +311,14 @@ internal fun HomeLazyItemContent(
                             Box(
                                 Modifier.weight(1f).aspectRatio(1f).padding(4.dp).background(Color(0xFFE3E6F0)).clickable {
                                     verModel.open(book, chapter)
-                                    insidescope.launch(block = HomeScrollToTop12A(themefiveLazyColumstate))
+                                    insidescope.launch(block = HomeScrollVersesToTop(themefiveLazyColumstate))
                                     insidescope.launch { ThemeFiveScroll(themefiveLazyRowstate) }
                                 },
                                 contentAlignment = Alignment.Center,
                             ) {
                                 Text("$chapter", fontSize = 18.sp, color = Color.Black)
                                 if (marker.get(book, chapter, 0, markentity.READ) != null) {
-                                    Box(Modifier.align(Alignment.TopEnd).size(18.dp)) { HomeSingletons.lambda_20() }
+                                    Box(Modifier.align(Alignment.TopEnd).size(18.dp)) { HomeSingletons.readCheckMark() }
                                 }
                             }
                         }
@@ -348,7 +348,7 @@ internal fun HomeLazyItemContent(
                     Modifier.weight(1f).clickable { insidescope.launch { themefiveLazyRowstate.animateScrollToItem(0) } }.padding(8.dp),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
-                    HomeSingletons.lambda_2()
+                    HomeSingletons.backArrow()
                     Text("${readName[book - 1]} $chapter", Modifier.padding(start = 8.dp), color = Color.White, fontSize = 20.sp)
                 }
                 topBarButton(R.string.bible_versions, { navController.navigate(Screen.bibleListScreen.route) }) {
@@ -361,7 +361,7 @@ internal fun HomeLazyItemContent(
             Box(Modifier.weight(1f)) {
                 if (verses.isEmpty()) {
                     Column(Modifier.fillMaxSize().padding(24.dp), Arrangement.Center, Alignment.CenterHorizontally) {
-                        HomeSingletons.lambda_19()
+                        HomeSingletons.placeholderImage()
                         Text(mainActivity.resources.getString(R.string.chapter_not_shipped), Modifier.padding(top = 16.dp), color = Color.Black)
                     }
                 }
@@ -384,18 +384,18 @@ internal fun HomeLazyItemContent(
                             }
                         }
                     }
-                    item(content = HomeSingletons.lambda_18)
+                    item(content = HomeSingletons.bottomSpacer)
                 }
             }
             if (verModel.selected.value != 0 && !sharebottomsheet.value) verseOptions(marker, book, chapter, verses.first { it.verse == verModel.selected.value }.text)
             Row(Modifier.fillMaxWidth().background(Color(theme_statusbar.value)), horizontalArrangement = Arrangement.SpaceBetween) {
                 topBarButton(R.string.previous_chapter, {
                     verModel.move(-1)
-                    insidescope.launch(block = HomeScrollToTop12A(themefiveLazyColumstate))
+                    insidescope.launch(block = HomeScrollVersesToTop(themefiveLazyColumstate))
                 }) { BackIcon() }
                 topBarButton(R.string.next_chapter, {
                     verModel.move(1)
-                    insidescope.launch(block = HomeScrollToTop12B(themefiveLazyColumstate))
+                    insidescope.launch(block = HomeScrollNextChapterToTop(themefiveLazyColumstate))
                 }) { Icon(Icons.Default.KeyboardArrowRight, null, tint = Color.White) }
             }
         }
@@ -417,8 +417,8 @@ internal fun HomeLazyItemContent(
                 AnimatedVisibility(
                     visibleState = bookListPopup,
                     modifier = Modifier.align(Alignment.TopEnd).padding(top = 104.dp),
-                    enter = slideInHorizontally(initialOffsetX = HomeIndexIdentity),
-                    exit = slideOutHorizontally(targetOffsetX = HomeIndexIdentityAlt),
+                    enter = slideInHorizontally(initialOffsetX = HomeBookListEnterOffset),
+                    exit = slideOutHorizontally(targetOffsetX = HomeBookListExitOffset),
                 ) {
                     LazyColumn(Modifier.fillMaxHeight().width(240.dp).background(Color(0xFFE3E6F0)), state = countpopupScrollstate) {
                         items(readName.size) { number ->
@@ -491,7 +491,7 @@ fun oldTestamentbooks(
     number: Int, mainActivity: MainActivity, scope: CoroutineScope, pagerStateforlazycolumn: LazyListState, verModel: verse_viewModel,
     marker: mark_viewModel, fontfamily: FontFamily, background_color_object: String, modeColor: Color, bookfontsize: TextUnit,
 ) = bookRow(number, verModel, fontfamily, background_color_object, modeColor, bookfontsize) {
-    scope.launch(block = HomeScrollToTop11(pagerStateforlazycolumn))
+    scope.launch(block = HomeScrollChaptersToTop(pagerStateforlazycolumn))
 }
 
 @Composable

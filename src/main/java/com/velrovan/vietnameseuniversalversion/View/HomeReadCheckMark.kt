@@ -13,16 +13,16 @@ import androidx.compose.ui.layout.ContentScale
 import kotlin.Unit
 import kotlin.jvm.internal.Lambda
 
-internal object ComposableSingletonsHomeKt13 : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
-    override operator fun invoke(`$composer`: Composer, `$changed`: Int) {
+internal object HomeReadCheckMark : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+    override operator fun invoke(composer: Composer, changed: Int) {
         // Skip when nothing changed and the composer allows skipping
-        if ((`$changed` and 0xb) == 0x2 && `$composer`.skipping) {
-            `$composer`.skipToGroupEnd()
+        if ((changed and 0xb) == 0x2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             if (isTraceInProgress()) {
-                traceEventStart(-37630637, `$changed`, -1, "com.velrovan.vietnameseuniversalversion.view.ComposableSingletons\$HomeKt.lambda-20.<anonymous> (home.kt:11725)")
+                traceEventStart(-37630637, changed, -1, "com.velrovan.vietnameseuniversalversion.view.ComposableSingletons\$HomeKt.lambda-20.<anonymous> (home.kt:11725)")
             }
-            `$composer`.emit { Image(
+            composer.emit { Image(
                 imageVector = Icons.Default.Check,
                 contentDescription = "",
                 contentScale = ContentScale.FillBounds,

@@ -1,9 +1,9 @@
 package com.velrovan.vietnameseuniversalversion.view
 
 /**
- * Same identity mapping as HomeIndexIdentity, so 5 maps to 5.
+ * Same identity mapping as HomeBookListEnterOffset, so 5 maps to 5.
  */
-internal object HomeIndexIdentityAlt : (Int) -> Int {
+internal object HomeBookListExitOffset : (Int) -> Int {
     override fun invoke(i: Int): Int {
         return i
     }

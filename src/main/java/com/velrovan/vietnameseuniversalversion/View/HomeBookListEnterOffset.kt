@@ -3,7 +3,7 @@ package com.velrovan.vietnameseuniversalversion.view
 /**
  * Returns the index unchanged, so for example 3 maps to 3.
  */
-internal object HomeIndexIdentity : (Int) -> Int {
+internal object HomeBookListEnterOffset : (Int) -> Int {
     override fun invoke(i: Int): Int {
         return i
     }

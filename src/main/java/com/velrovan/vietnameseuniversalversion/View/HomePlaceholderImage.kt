@@ -11,16 +11,16 @@ import com.velrovan.vietnameseuniversalversion.R
 import kotlin.Unit
 import kotlin.jvm.internal.Lambda
 
-internal object ComposableSingletonsHomeKt11 : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
-    override operator fun invoke(`$composer`: Composer, `$changed`: Int) {
+internal object HomePlaceholderImage : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+    override operator fun invoke(composer: Composer, changed: Int) {
         // Skip when nothing changed and the composer allows skipping
-        if ((`$changed` and 0xb) == 0x2 && `$composer`.skipping) {
-            `$composer`.skipToGroupEnd()
+        if ((changed and 0xb) == 0x2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             if (isTraceInProgress()) {
-                traceEventStart(-1656679876, `$changed`, -1, "com.velrovan.vietnameseuniversalversion.view.ComposableSingletons\$HomeKt.lambda-19.<anonymous> (home.kt:10758)")
+                traceEventStart(-1656679876, changed, -1, "com.velrovan.vietnameseuniversalversion.view.ComposableSingletons\$HomeKt.lambda-19.<anonymous> (home.kt:10758)")
             }
-            `$composer`.emit { Image(
+            composer.emit { Image(
                 painter = painterResource(
                     if (utils.APPTYPE == 1) R.drawable.placeholder_reading_plan else R.drawable.quranbookmark
                 ),

@@ -4,6 +4,6 @@ import androidx.compose.runtime.Composable
 
 // Empty slot content; renders nothing.
 @Composable
-fun HomeLambda24() {
+fun HomeEmptySlot() {
 
 }

@@ -11,16 +11,16 @@ import androidx.compose.ui.graphics.Color
 import kotlin.Unit
 import kotlin.jvm.internal.Lambda
 
-internal object ComposableSingletonsHomeKt12 : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
-    override operator fun invoke(`$composer`: Composer, `$changed`: Int) {
+internal object HomeBackArrow : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+    override operator fun invoke(composer: Composer, changed: Int) {
         // Skip when nothing changed and the composer allows skipping
-        if ((`$changed` and 0xb) == 0x2 && `$composer`.skipping) {
-            `$composer`.skipToGroupEnd()
+        if ((changed and 0xb) == 0x2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             if (isTraceInProgress()) {
-                traceEventStart(823923762, `$changed`, -1, "com.velrovan.vietnameseuniversalversion.view.ComposableSingletons\$HomeKt.lambda-2.<anonymous> (home.kt:1242)")
+                traceEventStart(823923762, changed, -1, "com.velrovan.vietnameseuniversalversion.view.ComposableSingletons\$HomeKt.lambda-2.<anonymous> (home.kt:1242)")
             }
-            `$composer`.emit { Icon(
+            composer.emit { Icon(
                 imageVector = Icons.Default.ArrowBack,
                 contentDescription = null,
                 tint = Color.White

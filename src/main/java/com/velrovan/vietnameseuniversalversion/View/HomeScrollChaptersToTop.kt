@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
  * Typed as a suspend lambda on CoroutineScope, so an instance can be handed straight to launch.
  * The scope argument is not used.
  */
-class HomeScrollToTop11( private val pagerStateforlazycolumn: LazyListState) : suspend (CoroutineScope) -> Unit {
+class HomeScrollChaptersToTop( private val pagerStateforlazycolumn: LazyListState) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         // Jumps with no animation to the first item, with zero scroll offset.
         pagerStateforlazycolumn.scrollToItem(0,0)

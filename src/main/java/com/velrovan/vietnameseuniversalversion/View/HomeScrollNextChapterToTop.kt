@@ -4,9 +4,9 @@ import androidx.compose.foundation.lazy.LazyListState
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Typed as a suspend lambda so it can be passed to launch. Same behaviour as HomeScrollToTop11.
+ * Typed as a suspend lambda so it can be passed to launch. Same behaviour as HomeScrollChaptersToTop.
  */
-class HomeScrollToTop12A( private val pagerStateforlazycolumn: LazyListState) : suspend (CoroutineScope) -> Unit {
+class HomeScrollNextChapterToTop( private val pagerStateforlazycolumn: LazyListState) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         // Jumps with no animation to item 0, offset 0.
         pagerStateforlazycolumn.scrollToItem(0,0)

@@ -7,16 +7,16 @@ import androidx.compose.runtime.traceEventStart
 import kotlin.Unit
 import kotlin.jvm.internal.Lambda
 
-internal object ComposableSingletonsHomeKt1 : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
-    override operator fun invoke(`$composer`: Composer, `$changed`: Int) {
+internal object HomeEmptyContent : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+    override operator fun invoke(composer: Composer, changed: Int) {
         // Skip when nothing changed and the composer allows skipping
-        if ((`$changed` and 0xb) == 0x2 && `$composer`.skipping) {
-            `$composer`.skipToGroupEnd()
+        if ((changed and 0xb) == 0x2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             // No UI is emitted here. When tracing is active, only an empty section under key
             // 1449979101 is recorded.
             if (isTraceInProgress()) {
-                traceEventStart(1449979101, `$changed`, -1, "com.velrovan.vietnameseuniversalversion.view.ComposableSingletons\$HomeKt.lambda-1.<anonymous> (home.kt:1178)")
+                traceEventStart(1449979101, changed, -1, "com.velrovan.vietnameseuniversalversion.view.ComposableSingletons\$HomeKt.lambda-1.<anonymous> (home.kt:1178)")
             }
             if (isTraceInProgress()) {
                 traceEventEnd()

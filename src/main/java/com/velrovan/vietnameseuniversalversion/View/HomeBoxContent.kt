@@ -18,7 +18,7 @@ import com.velrovan.vietnameseuniversalversion.viewModel.verse_viewModel
  * Box content that wraps the home row in BoxWithConstraints. Every constructor argument is
  * forwarded unchanged to HomeBoxConstraintsContent.
  */
-internal class HomeCustomShareContent(
+internal class HomeBoxContent(
     private val themefiveLazyRowstate: LazyListState,
     private val mainActivity: MainActivity,
     private val navController: NavController,
