@@ -50,9 +50,9 @@ fun myLibrary(mainActivity: MainActivity, navController: NavHostController) {
     val verModel = ViewModelProvider(mainActivity)[verse_viewModel::class.java]
     val books = ViewModelProvider(mainActivity)[BibleViewModel::class.java]
     val tabs = listOf(
-        Triple(markentity.BOOKMARK, R.string.bookmark, ComposableSingletonsNewMyLibararyScreenKt1),
-        Triple(markentity.HIGHLIGHT, R.string.highlight, ComposableSingletonsNewMyLibararyScreenKt3),
-        Triple(markentity.NOTE, R.string.note, ComposableSingletonsNewMyLibararyScreenKt6),
+        Triple(markentity.BOOKMARK, R.string.bookmark, LibraryBookmarkDeleteIcon),
+        Triple(markentity.HIGHLIGHT, R.string.highlight, LibraryHighlightDeleteIcon),
+        Triple(markentity.NOTE, R.string.note, LibraryNoteDeleteIcon),
     )
     var tab by rememberSaveable { mutableStateOf(0) }
     var deleting by remember { mutableStateOf<markentity?>(null) }
@@ -63,7 +63,7 @@ fun myLibrary(mainActivity: MainActivity, navController: NavHostController) {
         TabRow(tab, backgroundColor = themeColor(mainActivity), contentColor = Color.White) {
             tabs.forEachIndexed { i, (type, name) ->
                 Tab(tab == i, { tab = i }, text = { Text(mainActivity.resources.getString(name)) },
-                    icon = ComposableSingletonsNewMyLibararyScreenKt9.takeIf { type == markentity.BOOKMARK })
+                    icon = LibraryBookmarkTabIcon.takeIf { type == markentity.BOOKMARK })
             }
         }
         LazyColumn {
@@ -73,7 +73,7 @@ fun myLibrary(mainActivity: MainActivity, navController: NavHostController) {
                     if (mark.type == markentity.NOTE) editing = mark
                     else openVerse(mainActivity, navController, mark.book, mark.chapter, mark.verse)
                 }.padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
-                    if (mark.type == markentity.BOOKMARK) ComposableSingletonsNewMyLibararyScreenKt8()
+                    if (mark.type == markentity.BOOKMARK) LibraryBookmarkRowIcon()
                     Column(Modifier.weight(1f).padding(horizontal = 8.dp)) {
                         Text(reference, color = Color.Black, fontWeight = FontWeight.Bold)
                         Text(verModel.versesOf(verModel.version.value).firstOrNull { it.book == mark.book && it.chapter == mark.chapter && it.verse == mark.verse }?.text.orEmpty(),
@@ -89,15 +89,15 @@ fun myLibrary(mainActivity: MainActivity, navController: NavHostController) {
     deleting?.let { mark ->
         AlertDialog(
             onDismissRequest = { deleting = null },
-            title = ComposableSingletonsNewMyLibararyScreenKt5,
+            title = LibraryDeleteDialogTitle,
             text = { Text(mainActivity.resources.getString(R.string.delete_mark)) },
             confirmButton = {
                 TextButton({
                     marker.set(mark.book, mark.chapter, mark.verse, mark.type, null)
                     deleting = null
-                }, content = ComposableSingletonsNewMyLibararyScreenKt2)
+                }, content = LibraryDeleteButtonText)
             },
-            dismissButton = { TextButton({ deleting = null }, content = ComposableSingletonsNewMyLibararyScreenKt10) },
+            dismissButton = { TextButton({ deleting = null }, content = LibraryCancelButtonText) },
         )
     }
     editing?.let { mark ->
@@ -109,7 +109,7 @@ fun myLibrary(mainActivity: MainActivity, navController: NavHostController) {
                 Button({
                     marker.set(mark.book, mark.chapter, mark.verse, markentity.NOTE, note.ifBlank { null })
                     editing = null
-                }, content = ComposableSingletonsNewMyLibararyScreenKt4)
+                }, content = LibraryNoteOkButtonText)
             },
         )
     }

@@ -127,25 +127,25 @@ fun menuscreenHome(navController: NavHostController, mainActivity: MainActivity,
 fun Rateus_alert(mainActivity: MainActivity) {
     AlertDialog(
         onDismissRequest = { oneTimeCall = false },
-        title = { AnimatedVisibility(true, content = `ComposableSingletons$Rateus_alertKt`.lambda_1) },
-        text = { Box(Modifier.size(64.dp)) { `ComposableSingletons$Rateus_alertKt`.lambda_3() } },
+        title = { AnimatedVisibility(true, content = RateusAlertSingletons.title) },
+        text = { Box(Modifier.size(64.dp)) { RateusAlertSingletons.storeIcon() } },
         confirmButton = {
             Button({
                 oneTimeCall = false
                 mainActivity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(demourl)))
-            }, content = `ComposableSingletons$Rateus_alertKt`.lambda_2)
+            }, content = RateusAlertSingletons.rateNowText)
         },
-        dismissButton = { TextButton({ oneTimeCall = false }, content = `ComposableSingletons$Rateus_alertKt`.lambda_4) },
+        dismissButton = { TextButton({ oneTimeCall = false }, content = RateusAlertSingletons.laterText) },
     )
 }
 
 @Composable
-fun RateusAlertLambda1() {
+fun RateusAlertTitle() {
     Text(utils.activity!!.resources.getString(R.string.rate_us), fontWeight = FontWeight.Bold, fontSize = 18.sp)
 }
 
 @Composable
-fun RateusAlertLambda2() {
+fun RateusAlertRateNowText() {
     Text(utils.activity!!.resources.getString(R.string.rate_now))
 }
 
@@ -163,7 +163,7 @@ private fun page(mainActivity: MainActivity, navController: NavHostController, t
 fun settingMenuprivacyandterms(mainActivity: MainActivity, navController: NavHostController) {
     Column(Modifier.fillMaxSize().background(Color.White)) {
         Row(Modifier.fillMaxWidth().background(themeColor(mainActivity)).padding(4.dp), verticalAlignment = Alignment.CenterVertically) {
-            IconButton({ navController.popBackStack() }, content = `ComposableSingletons$SettingMenuprivacyandtermsKt`.lambda_1)
+            IconButton({ navController.popBackStack() }, content = SettingMenuprivacyandtermsSingletons.backIcon)
             Text(mainActivity.resources.getString(R.string.privacy_and_terms), color = Color.White, fontSize = 20.sp)
         }
         row(mainActivity.resources.getString(R.string.privacy_policy)) { navController.navigate(Screen.privacy.route) }
@@ -301,8 +301,8 @@ fun login(mainActivity: MainActivity, navController: NavHostController) {
         Row(Modifier.fillMaxWidth().padding(4.dp), verticalAlignment = Alignment.CenterVertically) {
             IconButton({ if (step == R.string.account) navController.popBackStack() else step = R.string.account }, content = LoginBackIcon)
             Text(mainActivity.resources.getString(step), Modifier.weight(1f), color = Color.Black, fontSize = 20.sp)
-            if (step == R.string.register) IconButton({ step = R.string.account }, content = LoginCloseIcon9)
-            if (step == R.string.verify_email) IconButton({ step = R.string.register }, content = LoginCloseIcon13)
+            if (step == R.string.register) IconButton({ step = R.string.account }, content = LoginRegisterCloseIcon)
+            if (step == R.string.verify_email) IconButton({ step = R.string.register }, content = LoginVerifyEmailCloseIcon)
         }
         Column(Modifier.padding(16.dp).verticalScroll(rememberScrollState())) {
             user?.let {

@@ -186,9 +186,9 @@ fun BoxScope.shareSheet(mainActivity: MainActivity, verModel: verse_viewModel) {
     sheet(mainActivity, reference, { sharebottomsheet.value = false }) {
         Text(verse.text, color = Color.Black)
         Row(Modifier.fillMaxWidth(), Arrangement.SpaceBetween) {
-            TextButton({ if (index > 0) index-- }, Modifier.semantics { contentDescription = previous }, content = `ComposableSingletons$ShareBottomSheetKt`.lambda_1)
+            TextButton({ if (index > 0) index-- }, Modifier.semantics { contentDescription = previous }, content = ShareBottomSheetSingletons.previousIcon)
             Button({ shareText(mainActivity, text) }) { Text(mainActivity.resources.getString(R.string.share)) }
-            TextButton({ if (index < verses.lastIndex) index++ }, Modifier.semantics { contentDescription = next }, content = `ComposableSingletons$ShareBottomSheetKt`.lambda_2)
+            TextButton({ if (index < verses.lastIndex) index++ }, Modifier.semantics { contentDescription = next }, content = ShareBottomSheetSingletons.nextIcon)
         }
     }
 }

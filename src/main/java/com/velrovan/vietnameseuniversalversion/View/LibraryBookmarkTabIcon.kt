@@ -10,7 +10,7 @@ import com.velrovan.vietnameseuniversalversion.R
  * Null description keeps accessibility services from announcing this icon; red tint overrides the
  * drawable's colors.
  */
-internal val ComposableSingletonsNewMyLibararyScreenKt8: @Composable () -> Unit = {
+internal val LibraryBookmarkTabIcon: @Composable () -> Unit = {
     Icon(
         painter = painterResource(id = R.drawable.faved),
         contentDescription = null,

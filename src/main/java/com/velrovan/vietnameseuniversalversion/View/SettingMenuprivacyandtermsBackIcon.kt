@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
 @Composable
-fun SettingMenuprivacyandtermsLambda1() {
+fun SettingMenuprivacyandtermsBackIcon() {
     // A null contentDescription keeps this icon out of accessibility announcements.
     Icon(imageVector = Icons.Default.KeyboardArrowLeft, contentDescription = null,
         tint = Color.White,

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.sp
  * Black bold label, same 14.sp size and 25.sp line height as Cancel; fits RowScope content slots
  * only.
  */
-internal val ComposableSingletonsNewMyLibararyScreenKt2: @Composable RowScope.() -> Unit = @Composable {
+internal val LibraryDeleteButtonText: @Composable RowScope.() -> Unit = @Composable {
     Text(
         text = "Delete",
         color = Color(0xFF000000),

@@ -7,7 +7,7 @@ import androidx.compose.ui.res.painterResource
 import com.velrovan.vietnameseuniversalversion.R
 
 @Composable
-fun RateusAlertLambda3() {
+fun RateusAlertStoreIcon() {
     // FillBounds scales the icon to the space it gets without keeping its aspect ratio.
     Image(
         painter = painterResource(id = R.drawable.playstoreicon),

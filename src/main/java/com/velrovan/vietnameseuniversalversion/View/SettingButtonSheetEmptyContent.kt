@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * This emits nothing and acts as empty content for a composable slot.
  */
 @Composable
-fun SettingButtonSheetLambda1() {
+fun SettingButtonSheetEmptyContent() {
 }

@@ -13,7 +13,7 @@ import com.velrovan.vietnameseuniversalversion.R
  * Gray delete icon: 0xFF808080 is opaque, each RGB channel 128; the tint overrides the drawable's
  * own colors.
  */
-internal val ComposableSingletonsNewMyLibararyScreenKt1: @Composable () -> Unit = {
+internal val LibraryHighlightDeleteIcon: @Composable () -> Unit = {
     Icon(
         painter = painterResource(id = R.drawable.ic_baseline_delete_24),
         contentDescription = "",

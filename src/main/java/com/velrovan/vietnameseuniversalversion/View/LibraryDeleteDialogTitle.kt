@@ -5,5 +5,5 @@ import androidx.compose.runtime.Composable
 /**
  * Draws nothing; filling a content slot with it leaves that slot empty.
  */
-internal val ComposableSingletonsNewMyLibararyScreenKt5: @Composable () -> Unit = {
+internal val LibraryDeleteDialogTitle: @Composable () -> Unit = {
 }

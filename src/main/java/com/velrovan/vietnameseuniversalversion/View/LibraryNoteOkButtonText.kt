@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.sp
 /**
  * White 16.sp label for a RowScope slot; readable only on a non-white background.
  */
-internal val ComposableSingletonsNewMyLibararyScreenKt4: @Composable RowScope.() -> Unit = @Composable {
+internal val LibraryNoteOkButtonText: @Composable RowScope.() -> Unit = @Composable {
     Text(
         text = "ok",
         color = Color.White,

@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
 /**
  * A null description marks the icon decorative for accessibility services.
  */
-val LoginCloseIcon13: @Composable() () -> Unit = {
+val LoginRegisterCloseIcon: @Composable() () -> Unit = {
   Icon(imageVector = Icons.Default.Close, contentDescription = null)
 }

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.sp
  * Its RowScope receiver means it only fits row content slots; gray bold label with 25.sp line
  * height.
  */
-internal val ComposableSingletonsNewMyLibararyScreenKt10: @Composable RowScope.() -> Unit = @Composable {
+internal val LibraryCancelButtonText: @Composable RowScope.() -> Unit = @Composable {
     Text(
         text = "Cancel",
         color = Color(0xFF808080),

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import com.velrovan.vietnameseuniversalversion.ui.theme.topbar
 
 @Composable
-fun RowScope.ShareBottomSheetLambda2() {
+fun RowScope.ShareBottomSheetNextIcon() {
     Icon(
         imageVector = Icons.Default.KeyboardArrowRight,
         contentDescription = "",

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import com.velrovan.vietnameseuniversalversion.ui.theme.topbar
 
 @Composable
-fun RowScope.ShareBottomSheetLambda1() {
+fun RowScope.ShareBottomSheetPreviousIcon() {
     Icon(
         imageVector = Icons.Default.KeyboardArrowLeft,
         contentDescription = "",

@@ -33,7 +33,7 @@ import com.velrovan.vietnameseuniversalversion.R
 import kotlin.jvm.internal.Lambda
 
 // Confirm-state-change callback for the bottom sheet state: rejects every transition
-private object BottomSheetStateLambda : Lambda<Boolean>(1),
+private object RefuseSheetStateChange : Lambda<Boolean>(1),
     Function1<ModalBottomSheetValue, Boolean> {
     /**
      * The requested value is never read, so Hidden, Expanded and HalfExpanded are refused alike.
@@ -63,21 +63,21 @@ fun SettingButtonSheet(mainActivity: MainActivity, themeStatusbar: MutableState<
     LaunchedEffect(Unit) { fonts = listOf(R.font.regular, R.font.serif).map { mainActivity.resources.getResourceEntryName(it) to it } }
     BackHandler(onBack = ThemeOnClick)
     ModalBottomSheetLayout(
-        sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Expanded, confirmValueChange = BottomSheetStateLambda),
+        sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Expanded, confirmValueChange = RefuseSheetStateChange),
         sheetContent = {
             Row(Modifier.fillMaxWidth().padding(16.dp, 4.dp), verticalAlignment = Alignment.CenterVertically) {
-                Box(Modifier.weight(1f)) { (ComposableSingletonsFontSizeKt.lambda_1 as @Composable () -> Unit)() }
-                listOf(-2 to ComposableSingletonsFontSizeKt.lambda_2, 2 to ComposableSingletonsFontSizeKt.lambda_4).forEach { (step, label) ->
+                Box(Modifier.weight(1f)) { (FontSizeSingletons.title as @Composable () -> Unit)() }
+                listOf(-2 to FontSizeSingletons.minusLabel, 2 to FontSizeSingletons.plusLabel).forEach { (step, label) ->
                     Button({
                         utils.default_fontSize = (utils.default_fontSize + step).coerceIn(12, 32)
                         utils.sharedHelper.putInt(mainActivity, utils.font_size, utils.default_fontSize)
                     }, Modifier.padding(horizontal = 8.dp)) { (label as @Composable () -> Unit)() }
-                    if (step < 0) (ComposableSingletonsFontSizeKt.lambda_3 as @Composable () -> Unit)()
+                    if (step < 0) (FontSizeSingletons.sample as @Composable () -> Unit)()
                 }
             }
             Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
                 LazyRow(Modifier.weight(1f)) {
-                    if (fonts == null) item(content = ComposableSingletonsFontfamilyKt.lambda_1 as @Composable LazyItemScope.() -> Unit)
+                    if (fonts == null) item(content = FontfamilySingletons.loadingIndicator as @Composable LazyItemScope.() -> Unit)
                     items(fonts.orEmpty()) { (name, id) ->
                         OutlinedButton({
                             fonterFamily.value = FontFamily(Font(id))
@@ -94,6 +94,6 @@ fun SettingButtonSheet(mainActivity: MainActivity, themeStatusbar: MutableState<
             }
             ThemeStatusBarContent(mainActivity, themeStatusbar)
         },
-        content = `ComposableSingletons$SettingButtonSheetKt`.lambda_1,
+        content = SettingButtonSheetSingletons.emptyContent,
     )
 }

@@ -7,16 +7,16 @@ import androidx.compose.ui.text.style.TextAlign
 import com.velrovan.vietnameseuniversalversion.R
 import com.velrovan.vietnameseuniversalversion.getNonScaledSp
 
-/** The settings sheet's font size title, beside lambda 4's "+" and lambda 2's "−". */
-internal val ComposableSingletonsFontSizeKt1: @Composable () -> Unit = {
+/** The settings sheet's font size title, beside FontSizePlusLabel's "+" and FontSizeMinusLabel's "−". */
+internal val FontSizeTitle: @Composable () -> Unit = {
     Text(utils.activity!!.resources.getString(R.string.font_size), color = Color.Black, fontSize = getNonScaledSp(utils.default_fontSize))
 }
 
-internal val ComposableSingletonsFontSizeKt2: @Composable () -> Unit = {
+internal val FontSizeMinusLabel: @Composable () -> Unit = {
     Text(text = "−", color = Color.White, fontSize = getNonScaledSp(20), textAlign = TextAlign.Center)
 }
 
 /** A sample of the reading text at the size chosen. */
-internal val ComposableSingletonsFontSizeKt3: @Composable () -> Unit = {
+internal val FontSizeSample: @Composable () -> Unit = {
     Text(text = "Aa", color = Color.Black, fontSize = getNonScaledSp(utils.default_fontSize))
 }

@@ -14,7 +14,7 @@ import com.velrovan.vietnameseuniversalversion.getNonScaledSp
  * The RowScope receiver means this can only be called from Row content, such as a button's body.
  */
 @Composable
-fun RowScope.RateusAlertLambda4() {
+fun RowScope.RateusAlertLaterText() {
     Text(
         text = stringResource(id = R.string.label_may_be_later),
         color = Color.Gray,
