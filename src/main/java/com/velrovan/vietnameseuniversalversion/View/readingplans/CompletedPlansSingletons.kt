@@ -8,9 +8,9 @@ import androidx.compose.runtime.internal.composableLambdaInstance
  * Each cast's arity must match its lambda. Composer and Int are appended to the lambda's
  * parameters, and a LazyItemScope receiver adds one more.
  */
-object `ComposableSingletons$CompletedPlansKt` {
-    internal val lambda_1 = composableLambdaInstance (1989182277, false, CompletedPlansLambda1) as Function2<Composer, Int, Unit>
-    internal val lambda_2 = composableLambdaInstance(-1389758994, false, CompletedPlansLambda2) as Function2<Composer, Int, Unit>
-    internal val lambda_3 = composableLambdaInstance (-1262287666, false, CompletedPlansLambda3) as Function2<Composer, Int, Unit>
-    internal val lambda_4 = composableLambdaInstance(-1992190617, false, CompletedPlansLambda4) as Function3<LazyItemScope, Composer, Int, Unit>
+object CompletedPlansSingletons {
+    internal val backIcon = composableLambdaInstance (1989182277, false, CompletedPlansBackIcon) as Function2<Composer, Int, Unit>
+    internal val emptyText = composableLambdaInstance(-1389758994, false, CompletedPlansEmptyText) as Function2<Composer, Int, Unit>
+    internal val deleteIcon = composableLambdaInstance (-1262287666, false, CompletedPlansDeleteIcon) as Function2<Composer, Int, Unit>
+    internal val bottomSpacer = composableLambdaInstance(-1992190617, false, CompletedPlansBottomSpacer) as Function3<LazyItemScope, Composer, Int, Unit>
 }

@@ -67,10 +67,10 @@ import com.velrovan.vietnameseuniversalversion.viewModel.verse_viewModel
 import java.util.TimeZone
 
 /** The completed plans' back arrow, as the other plan lists draw it. */
-internal val CompletedPlansLambda1: @Composable () -> Unit = { BackIconSized() }
+internal val CompletedPlansBackIcon: @Composable () -> Unit = { BackIconSized() }
 
 /** Shown while no plan is completed. */
-internal val CompletedPlansLambda2: @Composable () -> Unit = {
+internal val CompletedPlansEmptyText: @Composable () -> Unit = {
     Text(stringResource(R.string.no_completed_plans), Modifier.padding(16.dp), color = Color.Black)
 }
 
@@ -182,12 +182,12 @@ private fun activeRow(navController: NavHostController, plan: readingplanentity)
 fun overAllreadingPlans(mainActivity: MainActivity, navController: NavHostController) {
     val all = served(Unit) { plans() }
     planScreen(mainActivity, navController, stringResource(R.string.all_plans)) {
-        item(content = OverAllreadingPlansLambda2)
+        item(content = OverAllreadingPlansTopSpacer)
         items(all) {
             planRow(navController, it)
-            OverAllreadingPlansLambda4()
+            OverAllreadingPlansRowSpacer()
         }
-        item(content = OverAllreadingPlansLambda3)
+        item(content = OverAllreadingPlansBottomSpacer)
     }
 }
 
@@ -197,7 +197,7 @@ fun plansbycategory(mainActivity: MainActivity, navController: NavHostController
     val plans = served(categoryId) { plans(categoryId) }
     planScreen(mainActivity, navController, category_name) {
         items(plans) { planRow(navController, it) }
-        item(content = PlansbycategoryLambda2)
+        item(content = PlansbycategoryBottomSpacer)
     }
 }
 
@@ -316,16 +316,16 @@ fun completedPlans(mainActivity: MainActivity, navController: NavHostController)
     val dao = plans(mainActivity)
     var completed by remember { mutableStateOf(dao.plans(true)) }
     planScreen(mainActivity, navController, stringResource(R.string.completed_plans), search = false) {
-        if (completed.isEmpty()) item { CompletedPlansLambda2() }
+        if (completed.isEmpty()) item { CompletedPlansEmptyText() }
         items(completed) {
             planRow(it.plan.image, it.plan.name, stringResource(R.string.plan_days, it.plan.days), {}) {
                 topBarButton(R.string.delete, {
                     dao.delete(it.plan.id)
                     dao.deleteDays(it.plan.id)
                     completed = dao.plans(true)
-                }, icon = CompletedPlansLambda3)
+                }, icon = CompletedPlansDeleteIcon)
             }
         }
-        item(content = CompletedPlansLambda4)
+        item(content = CompletedPlansBottomSpacer)
     }
 }

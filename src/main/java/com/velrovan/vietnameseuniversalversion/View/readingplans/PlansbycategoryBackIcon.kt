@@ -11,10 +11,10 @@ import androidx.compose.ui.unit.dp
 import com.velrovan.vietnameseuniversalversion.view.utils
 
 /**
- * White back-arrow icon sized from utils.iconfortopbar in dp. The category screen's back arrow
- * uses the same setting.
+ * Same white back arrow as OverAllreadingPlansBackIcon. Keep both sized from utils.iconfortopbar so
+ * the top bars match.
  */
-internal val OverAllreadingPlansLambda1: @Composable () -> Unit = {
+internal val PlansbycategoryBackIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Default.KeyboardArrowLeft,
         contentDescription = "",

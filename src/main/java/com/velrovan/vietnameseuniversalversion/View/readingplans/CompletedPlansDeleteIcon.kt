@@ -15,7 +15,7 @@ import com.velrovan.vietnameseuniversalversion.R
  * Delete icon with a fixed tint. parseColor reads the string as opaque #RRGGBB and throws
  * IllegalArgumentException if it is malformed. FillBounds stretches the icon to 18×18.
  */
-internal val CompletedPlansLambda3: @Composable () -> Unit = {
+internal val CompletedPlansDeleteIcon: @Composable () -> Unit = {
     Image(
         painter = painterResource(id = R.drawable.ic_baseline_delete_24),
         contentDescription = "",

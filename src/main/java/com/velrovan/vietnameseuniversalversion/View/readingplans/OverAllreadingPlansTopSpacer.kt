@@ -10,6 +10,6 @@ import androidx.compose.ui.unit.dp
 /**
  * 15.dp padding on every side gives this empty spacer a 30.dp gap.
  */
-internal val OverAllreadingPlansLambda2: @Composable LazyItemScope.() -> Unit = {
+internal val OverAllreadingPlansTopSpacer: @Composable LazyItemScope.() -> Unit = {
     Spacer(modifier = Modifier.padding(15.dp))
 }

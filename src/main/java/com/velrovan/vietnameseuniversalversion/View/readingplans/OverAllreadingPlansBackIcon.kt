@@ -11,10 +11,10 @@ import androidx.compose.ui.unit.dp
 import com.velrovan.vietnameseuniversalversion.view.utils
 
 /**
- * Same white back arrow as OverAllreadingPlansLambda1. Keep both sized from utils.iconfortopbar so
- * the top bars match.
+ * White back-arrow icon sized from utils.iconfortopbar in dp. The category screen's back arrow
+ * uses the same setting.
  */
-internal val PlansbycategoryLambda1: @Composable () -> Unit = {
+internal val OverAllreadingPlansBackIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Default.KeyboardArrowLeft,
         contentDescription = "",

@@ -8,8 +8,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /**
- * Same as OverAllreadingPlansLambda2: 15.dp per side makes a 30.dp gap.
+ * 15.dp padding on every side gives a 30.dp empty gap.
  */
-internal val OverAllreadingPlansLambda3: @Composable LazyItemScope.() -> Unit = {
+internal val PlansbycategoryBottomSpacer: @Composable LazyItemScope.() -> Unit = {
     Spacer(modifier = Modifier.padding(15.dp))
 }

@@ -8,8 +8,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /**
- * 15.dp padding on every side gives a 30.dp empty gap.
+ * Same as OverAllreadingPlansTopSpacer: 15.dp per side makes a 30.dp gap.
  */
-internal val PlansbycategoryLambda2: @Composable LazyItemScope.() -> Unit = {
+internal val OverAllreadingPlansBottomSpacer: @Composable LazyItemScope.() -> Unit = {
     Spacer(modifier = Modifier.padding(15.dp))
 }

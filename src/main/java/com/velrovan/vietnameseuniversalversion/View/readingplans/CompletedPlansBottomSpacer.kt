@@ -8,8 +8,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /**
- * Smaller gap: 6.dp padding on each side yields a 12.dp tall spacer.
+ * Padding on every side makes this empty spacer 100.dp tall in the list.
  */
-internal val OverAllreadingPlansLambda4: @Composable LazyItemScope.() -> Unit = {
-    Spacer(modifier = Modifier.padding(6.dp))
+internal val CompletedPlansBottomSpacer: @Composable LazyItemScope.() -> Unit = {
+    Spacer(modifier = Modifier.padding(50.dp))
 }

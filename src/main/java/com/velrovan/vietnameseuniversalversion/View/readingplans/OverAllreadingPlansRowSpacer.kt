@@ -8,8 +8,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /**
- * Padding on every side makes this empty spacer 100.dp tall in the list.
+ * Smaller gap: 6.dp padding on each side yields a 12.dp tall spacer.
  */
-internal val CompletedPlansLambda4: @Composable LazyItemScope.() -> Unit = {
-    Spacer(modifier = Modifier.padding(50.dp))
+internal val OverAllreadingPlansRowSpacer: @Composable LazyItemScope.() -> Unit = {
+    Spacer(modifier = Modifier.padding(6.dp))
 }
