@@ -68,8 +68,8 @@ var snoozetimeselect by mutableStateOf(listofSnoozeTime[1])
 val snoozeDoggle = mutableStateOf(false)
 val snoozeDoggle_dropDown = mutableStateOf(false)
 
-internal object ComposableSingletonsAlarmEditScreen {
-    val lambda_1: @Composable ColumnScope.() -> Unit = { with(ComposableSingletonsAlarmEditScreen11) { invoke() } }
+internal object AlarmEditScreenSingletons {
+    val snoozeMenuItems: @Composable ColumnScope.() -> Unit = { with(AlarmSnoozeMenuItems) { invoke() } }
 }
 
 /** The alarm the edit screen opens; a new one when null. */
@@ -182,7 +182,7 @@ fun alarmEditScreen(mainActivity: MainActivity, navController: NavHostController
             item { switchRow(R.string.snooze, snoozeDoggle.value, { snoozeDoggle.value = it }) }
             item {
                 ExposedDropdownMenuBox(snoozeDoggle_dropDown.value, { snoozeDoggle_dropDown.value = it && snoozeDoggle.value }, row) {
-                    with(ComposableSingletonsAlarmEditScreen4) { invoke() }
+                    with(AlarmSnoozeDropdown) { invoke() }
                 }
             }
             item { switchRow(R.string.vibration, alarm.isVibrationEnable == true, { alarm = alarm.copy(isVibrationEnable = it) }) }
@@ -195,10 +195,10 @@ fun alarmEditScreen(mainActivity: MainActivity, navController: NavHostController
                     topBarButton(if (previewing) R.string.pause else R.string.play, {
                         if (previewing) stopTone() else playTone(mainActivity, alarm.tone)
                         previewing = !previewing
-                    }) { if (previewing) ComposableSingletonsAlarmEditScreen3() else ComposableSingletonsAlarmEditScreen2() }
+                    }) { if (previewing) AlarmPauseIcon() else AlarmPlayIcon() }
                 }
             }
-            item { with(ComposableSingletonsAlarmEditScreen6) { invoke() } }
+            item { with(AlarmListSpacer) { invoke() } }
         }
         Row(row, Arrangement.spacedBy(8.dp)) {
             Button({

@@ -19,7 +19,7 @@ import com.velrovan.vietnameseuniversalversion.R
  * With four snooze entries the menu gets three rows, for indices 1 to 3; with one entry or none it
  * has no rows at all.
  */
-internal object ComposableSingletonsAlarmEditScreen11 {
+internal object AlarmSnoozeMenuItems {
     @Composable
     operator fun ColumnScope.invoke() {
         // The first entry of the snooze list is not offered as a menu item

@@ -2,7 +2,7 @@ package com.velrovan.vietnameseuniversalversion.view.AlarmScreens
 
 import androidx.compose.runtime.Composable
 
-internal object ComposableSingletonsAlarmEditScreen7 {
+internal object AlarmSecondEmptyContent {
     /**
      * Draws nothing, so the slot it fills stays empty.
      */

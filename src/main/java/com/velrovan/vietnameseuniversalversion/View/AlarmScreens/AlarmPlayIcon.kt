@@ -2,23 +2,20 @@ package com.velrovan.vietnameseuniversalversion.view.AlarmScreens
 
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
-import com.velrovan.vietnameseuniversalversion.R
-
-internal object ComposableSingletonsAlarmEditScreen3 {
+internal object AlarmPlayIcon {
     @Composable
     operator fun invoke() {
-        // Pause icon from a drawable, kept at the same 40 dp as the play icon so swapping them
-        // keeps the size.
+        // Play icon at 40 dp. Its contentDescription is null, so accessibility services announce
+        // nothing for it.
         Icon(
             modifier = Modifier.size(40.dp),
-            painter = painterResource(
-                id = R.drawable.pause
-            ),
+            imageVector = Icons.Default.PlayArrow,
             contentDescription = null
         )
     }

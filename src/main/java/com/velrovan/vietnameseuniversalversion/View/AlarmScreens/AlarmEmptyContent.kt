@@ -2,7 +2,7 @@ package com.velrovan.vietnameseuniversalversion.view.AlarmScreens
 
 import androidx.compose.runtime.Composable
 
-internal object ComposableSingletonsAlarmEditScreen8 {
+internal object AlarmEmptyContent {
     /**
      * Draws nothing, so the slot it fills stays empty.
      */

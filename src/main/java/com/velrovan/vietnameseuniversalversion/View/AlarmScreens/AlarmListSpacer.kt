@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-internal object ComposableSingletonsAlarmEditScreen6 {
+internal object AlarmListSpacer {
     @Composable
     operator fun LazyItemScope.invoke() {
         // Padding on an empty Spacer adds 10 dp per side, giving each item a 20 dp gap.

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 
 import com.velrovan.vietnameseuniversalversion.view.utils
 
-internal object ComposableSingletonsAlarmEditScreen5 {
+internal object AlarmBackIcon {
     @Composable
     operator fun invoke() {
         // Size comes from utils.iconfortopbar, which the down arrow also uses, so changing that

@@ -2,20 +2,23 @@ package com.velrovan.vietnameseuniversalversion.view.AlarmScreens
 
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Icon
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
-internal object ComposableSingletonsAlarmEditScreen2 {
+import com.velrovan.vietnameseuniversalversion.R
+
+internal object AlarmPauseIcon {
     @Composable
     operator fun invoke() {
-        // Play icon at 40 dp. Its contentDescription is null, so accessibility services announce
-        // nothing for it.
+        // Pause icon from a drawable, kept at the same 40 dp as the play icon so swapping them
+        // keeps the size.
         Icon(
             modifier = Modifier.size(40.dp),
-            imageVector = Icons.Default.PlayArrow,
+            painter = painterResource(
+                id = R.drawable.pause
+            ),
             contentDescription = null
         )
     }

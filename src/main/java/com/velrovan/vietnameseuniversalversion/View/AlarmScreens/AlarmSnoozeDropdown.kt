@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-internal object ComposableSingletonsAlarmEditScreen4 {
+internal object AlarmSnoozeDropdown {
     @Composable
     operator fun ExposedDropdownMenuBoxScope.invoke() {
             // Label turns black while snoozeDoggle is on and light grey when it is off; a value
@@ -33,7 +33,7 @@ internal object ComposableSingletonsAlarmEditScreen4 {
                 ),
                 onDismissRequest = {snoozeDoggle_dropDown.value=false},
 
-                content = ComposableSingletonsAlarmEditScreen.lambda_1
+                content = AlarmEditScreenSingletons.snoozeMenuItems
             )
 
     }

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 
 import com.velrovan.vietnameseuniversalversion.view.utils
 
-internal object ComposableSingletonsAlarmEditScreen9 {
+internal object AlarmDownArrowIcon {
     @Composable
     operator fun invoke() {
         // Down arrow sized by utils.iconfortopbar like the left arrow, tinted white, with no
