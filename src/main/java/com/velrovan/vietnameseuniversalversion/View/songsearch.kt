@@ -47,11 +47,11 @@ fun songsearchScreen(mainActivity: MainActivity, navController: NavHostControlle
     val words = query.trim()
     Column(Modifier.fillMaxSize()) {
         Row(Modifier.fillMaxWidth().background(themeColor(mainActivity)), verticalAlignment = Alignment.CenterVertically) {
-            IconButton({ navController.popBackStack() }, content = `lambda-1`)
+            IconButton({ navController.popBackStack() }, content = SongsearchBackIcon)
             TextField(query, { query = it }, Modifier.weight(1f), placeholder = { Text(stringResource(R.string.search), color = Color.White) },
                 colors = TextFieldDefaults.textFieldColors(textColor = Color.White))
         }
-        LazyRow(Modifier.background(Color(0xFF15226D)).padding(8.dp)) { items(searchcontent.size, itemContent = `lambda-9`) }
+        LazyRow(Modifier.background(Color(0xFF15226D)).padding(8.dp)) { items(searchcontent.size, itemContent = SongsearchChip) }
         if (words.isNotEmpty()) LazyColumn {
             if (clickmode.value == 0) {
                 val found = model.songs.filter { it.title.contains(words, true) }

@@ -74,7 +74,7 @@ private val menuSong = mutableStateOf<songitem?>(null)
 private val openPlaylist = mutableStateOf("")
 
 /** The song menu's heading: the song's title. */
-internal val ComposableSingletons_Song_menu_bottom_screensKt1: @Composable () -> Unit = {
+internal val SongMenuTitle: @Composable () -> Unit = {
     Text(menuSong.value?.title.orEmpty(), fontWeight = FontWeight.Bold)
 }
 
@@ -104,8 +104,8 @@ fun musicPlayerHome(mainActivity: MainActivity, navController: NavHostController
     LaunchedEffect(Unit) { model.load(appId(mainActivity)) }
     Column(Modifier.fillMaxSize()) {
         titleBar(mainActivity, stringResource(R.string.music), { navController.popBackStack() }) {
-            topBarButton(R.string.search, { navController.navigate(Screen.songsearchScreen.route) }, icon = ComposableSingletonsMusicPlayerHomeKt13.`lambda-6`)
-            topBarButton(R.string.playlists, { navController.navigate(Screen.userdefineplayListView.route) }, icon = ComposableSingletonsMusicPlayerHomeKt14.`lambda-7`)
+            topBarButton(R.string.search, { navController.navigate(Screen.songsearchScreen.route) }, icon = MusicPlayerHomeSearchIcon.content)
+            topBarButton(R.string.playlists, { navController.navigate(Screen.userdefineplayListView.route) }, icon = MusicPlayerHomeLibraryIcon.content)
         }
         LazyColumn {
             covers(mainActivity, navController, R.string.albums, ALBUMS, model.albums) { openSongs(mainActivity, navController, it.name!!, Screen.songListScreen.route, album = it.name) }
@@ -132,14 +132,14 @@ private fun LazyListScope.covers(mainActivity: MainActivity, navController: NavH
     item { section(mainActivity, navController, title, section) }
     item {
         LazyRow {
-            item(content = ComposableSingletonsMusicPlayerHomeKt3.`lambda-11`)
+            item(content = MusicPlayerHomeRowStartSpacer.content)
             items(items) {
                 Column(Modifier.padding(4.dp).clickable { open(it) }) {
                     AsyncImage(it.image, it.name, Modifier.size(96.dp).background(Color.LightGray))
                     Text(it.name.orEmpty())
                 }
             }
-            item(content = ComposableSingletonsMusicPlayerHomeKt4.`lambda-12`)
+            item(content = MusicPlayerHomeRowEndSpacer.content)
         }
     }
 }
@@ -174,10 +174,10 @@ fun songMenu(mainActivity: MainActivity) {
     val close = { menuSong.value = null; choosing = false }
     AlertDialog(
         onDismissRequest = close,
-        title = ComposableSingletons_Song_menu_bottom_screensKt.lambda_1,
+        title = SongMenuSingletons.title,
         text = {
             Column {
-                Box(Modifier.size(96.dp)) { ComposableSingletons_Song_menu_bottom_screensKt.lambda_2() }
+                Box(Modifier.size(96.dp)) { SongMenuSingletons.artwork() }
                 if (choosing) playlists(mainActivity).playlists().forEach { name ->
                     TextButton({
                         playlists(mainActivity).insert(userdefineplaylistEntity(0, name, song.id, song.title, song.artist, song.image, song.audio))
@@ -273,7 +273,7 @@ fun audioPlayerScreen(mainActivity: MainActivity, navController: NavHostControll
 fun queueScreen(mainActivity: MainActivity, navController: NavHostController) {
     val model = music(mainActivity)
     Column(Modifier.fillMaxSize()) {
-        Box(Modifier.fillMaxWidth().background(themeColor(mainActivity))) { ComposableSingletonsQueueScreenKt.lambda_1() }
+        Box(Modifier.fillMaxWidth().background(themeColor(mainActivity))) { QueueScreenSingletons.upNextHeading() }
         LazyColumn {
             itemsIndexed(model.queue) { index, _ ->
                 songRow(mainActivity, navController, model.queue, index, index == model.current.intValue) { model.skipTo(index) }
@@ -318,15 +318,15 @@ fun userdefineplayListView(mainActivity: MainActivity, navController: NavHostCon
 /** The art of the first four songs, two by two; the placeholder while the playlist has fewer. */
 @Composable
 fun playlistCover(getsongs: Ref.ObjectRef<List<userdefineplaylistEntity>>) {
-    if (getsongs.element.size < 4) return ComposableSingletons_UserdefineplayListViewKt10()
+    if (getsongs.element.size < 4) return UserdefineplayListViewPlaceholder()
     Column {
         Row(Modifier.weight(1f)) {
             AsyncImage(getsongs.element[0].song_image, null, Modifier.weight(1f).aspectRatio(1f))
             AsyncImage(getsongs.element[1].song_image, null, Modifier.weight(1f).aspectRatio(1f))
         }
         Row(Modifier.weight(1f)) {
-            Box(Modifier.weight(1f).aspectRatio(1f)) { UserdefinePlaylistSongImage2(getsongs)() }
-            Box(Modifier.weight(1f).aspectRatio(1f)) { UserdefinePlaylistSongImage3(getsongs)() }
+            Box(Modifier.weight(1f).aspectRatio(1f)) { UserdefinePlaylistThirdSongImage(getsongs)() }
+            Box(Modifier.weight(1f).aspectRatio(1f)) { UserdefinePlaylistFourthSongImage(getsongs)() }
         }
     }
 }

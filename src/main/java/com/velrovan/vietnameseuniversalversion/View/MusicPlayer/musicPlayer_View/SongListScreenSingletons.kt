@@ -12,12 +12,12 @@ import androidx.compose.ui.unit.dp
 
 import com.velrovan.vietnameseuniversalversion.view.utils
 
-object ComposableSingletonsSongListScreenKt {
+object SongListScreenSingletons {
     /**
-     * The transparent arrow in lambda_2 uses the same utils.iconfortopbar size. Changing one
+     * The transparent arrow in hiddenBackIcon uses the same utils.iconfortopbar size. Changing one
      * without the other unbalances the bar.
      */
-    internal var lambda_1: @Composable () -> Unit = {
+    internal var backIcon: @Composable () -> Unit = {
         Icon(
             Icons.Default.KeyboardArrowLeft,
             null,
@@ -27,7 +27,7 @@ object ComposableSingletonsSongListScreenKt {
     }
 
     // Invisible arrow, used to balance the top bar layout
-    internal var lambda_2: @Composable () -> Unit = {
+    internal var hiddenBackIcon: @Composable () -> Unit = {
         Icon(
             Icons.Default.KeyboardArrowLeft,
             null,

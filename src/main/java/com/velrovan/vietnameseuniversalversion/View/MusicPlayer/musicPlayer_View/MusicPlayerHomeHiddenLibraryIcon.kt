@@ -6,8 +6,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import com.velrovan.vietnameseuniversalversion.R
 
-object ComposableSingletonsMusicPlayerHomeKt11 {
-   val `lambda-4`: @Composable() () -> Unit = @Composable {
+object MusicPlayerHomeHiddenLibraryIcon {
+   val content: @Composable() () -> Unit = @Composable {
       // Transparent tint reserves the library icon's size but hides it; a null description gives
       // accessibility no label.
       Icon(painter = painterResource(id = R.drawable.ic_my_library), contentDescription = null, tint = Color.Transparent)

@@ -12,14 +12,14 @@ import com.velrovan.vietnameseuniversalversion.R
  * Holds composable content as shared values on one object, so every caller reuses the same lambda
  * instance.
  */
-internal object ComposableSingletons_Song_menu_bottom_screensKt {
+internal object SongMenuSingletons {
     /**
-     * Points at the top-level lambda from the Kt1 file instead of defining new content here.
+     * Points at SongMenuTitle, beside the song menu, instead of defining new content here.
      */
-    internal val lambda_1 = ComposableSingletons_Song_menu_bottom_screensKt1
+    internal val title = SongMenuTitle
 
     // Current song artwork, falling back to the placeholder while loading or on error
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val artwork: @Composable () -> Unit = {
         val context = LocalContext.current
         val builder: ImageRequest.Builder = ImageRequest.Builder(context).data(tempSongImage.value).placeholder(R.drawable.musicplayer_placeholder)
         builder.error(R.drawable.musicplayer_placeholder)

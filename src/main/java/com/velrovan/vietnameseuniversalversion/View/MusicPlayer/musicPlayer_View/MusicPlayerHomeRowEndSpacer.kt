@@ -7,8 +7,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-object ComposableSingletonsMusicPlayerHomeKt4 {
-   val `lambda-12`: @Composable() LazyItemScope.() -> Unit = @Composable {
+object MusicPlayerHomeRowEndSpacer {
+   val content: @Composable() LazyItemScope.() -> Unit = @Composable {
       // 6dp padding on every side makes this empty Spacer 12dp tall and 12dp wide.
       Spacer(modifier = Modifier.padding(6.dp))
  }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Ref.ObjectRef is not Compose state, so replacing its element causes no recomposition.
  */
-internal class UserdefinePlaylistSongImage2(
+internal class UserdefinePlaylistThirdSongImage(
 	private val getsongs: Ref.ObjectRef<List<userdefineplaylistEntity>>
 ) {
 	/**

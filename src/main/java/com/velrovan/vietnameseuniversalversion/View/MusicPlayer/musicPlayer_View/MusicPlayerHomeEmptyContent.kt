@@ -2,10 +2,10 @@ package com.velrovan.vietnameseuniversalversion.view.MusicPlayer.musicPlayer_Vie
 
 import androidx.compose.runtime.Composable
 
-object ComposableSingletonsMusicPlayerHomeKt1 {
+object MusicPlayerHomeEmptyContent {
    /**
     * Empty content: composing it emits nothing, so whatever slot receives it stays blank.
     */
-   val `lambda-1`: @Composable() () -> Unit = @Composable {
+   val content: @Composable() () -> Unit = @Composable {
  }
 }

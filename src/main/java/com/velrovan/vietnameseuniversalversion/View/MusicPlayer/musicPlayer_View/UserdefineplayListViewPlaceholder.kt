@@ -10,7 +10,7 @@ import com.velrovan.vietnameseuniversalversion.R
  * Static placeholder. FillBounds stretches it to fill the box, ignoring aspect ratio, unlike the
  * Crop used for loaded artwork.
  */
-internal val ComposableSingletons_UserdefineplayListViewKt10: @Composable () -> Unit = {
+internal val UserdefineplayListViewPlaceholder: @Composable () -> Unit = {
     Image(
         painterResource(R.drawable.musicplayer_placeholder),
         null,

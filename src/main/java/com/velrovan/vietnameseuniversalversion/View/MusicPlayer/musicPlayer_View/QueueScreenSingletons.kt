@@ -12,11 +12,11 @@ import androidx.compose.ui.unit.dp
  * Each slot is held once in this object, so callers share a single lambda instance instead of
  * building a new one on every composition.
  */
-object ComposableSingletonsQueueScreenKt {
+object QueueScreenSingletons {
     /**
      * Justify only affects wrapped lines, so this single-line header lays out as start-aligned.
      */
-    internal var lambda_1: @Composable () -> Unit = {
+    internal var upNextHeading: @Composable () -> Unit = {
         Text(
             text = "Up Next",
             modifier = Modifier.padding(10.dp),
@@ -26,11 +26,11 @@ object ComposableSingletonsQueueScreenKt {
     }
 
     // Empty composable content slots
-    internal var lambda_2: @Composable () -> Unit = {}
+    internal var emptySlot: @Composable () -> Unit = {}
 
-    internal var lambda_3: @Composable () -> Unit = {}
+    internal var secondEmptySlot: @Composable () -> Unit = {}
 
-    internal var lambda_4: @Composable () -> Unit = {}
+    internal var thirdEmptySlot: @Composable () -> Unit = {}
 
-    internal var lambda_5: @Composable () -> Unit = {}
+    internal var fourthEmptySlot: @Composable () -> Unit = {}
 }

@@ -6,8 +6,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import com.velrovan.vietnameseuniversalversion.R
 
-object ComposableSingletonsMusicPlayerHomeKt14 {
-   val `lambda-7`: @Composable() () -> Unit = @Composable {
+object MusicPlayerHomeLibraryIcon {
+   val content: @Composable() () -> Unit = @Composable {
       // White counterpart of the transparent library icon; the tint replaces the drawable's own
       // colours.
       Icon(painter = painterResource(id = R.drawable.ic_my_library), contentDescription = null, tint = Color.White)

@@ -15,12 +15,12 @@ import androidx.compose.ui.unit.dp
 import com.velrovan.vietnameseuniversalversion.R
 import com.velrovan.vietnameseuniversalversion.view.utils
 
-object ComposableSingletonsShowMoreScreenKt {
+object ShowMoreScreenSingletons {
     /**
      * The size comes from utils.iconfortopbar so this arrow stays in step with other top-bar
      * icons. A null description leaves the icon without its own accessibility label.
      */
-    internal var lambda_1: @Composable () -> Unit = {
+    internal var backIcon: @Composable () -> Unit = {
         Icon(
             Icons.Default.KeyboardArrowLeft,
             null,
@@ -33,7 +33,7 @@ object ComposableSingletonsShowMoreScreenKt {
      * Fixed 150dp box. Fit keeps the whole drawable visible with its aspect ratio, which may leave
      * empty bands.
      */
-    internal var lambda_2: @Composable () -> Unit = {
+    internal var placeholder: @Composable () -> Unit = {
         Image(
             painter = painterResource(R.drawable.musicplayer_placeholder),
             contentDescription = null,

@@ -7,8 +7,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-object ComposableSingletonsMusicPlayerHomeKt3 {
-   val `lambda-11`: @Composable() LazyItemScope.() -> Unit = @Composable {
+object MusicPlayerHomeRowStartSpacer {
+   val content: @Composable() LazyItemScope.() -> Unit = @Composable {
       // Padding on an empty Spacer makes it 14dp each way (7dp per side), giving the item gap.
       Spacer(modifier = Modifier.padding(7.dp))
  }

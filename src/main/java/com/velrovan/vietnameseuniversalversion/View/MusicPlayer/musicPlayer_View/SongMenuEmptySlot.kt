@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 /**
  * Invoking this slot emits no UI.
  */
-object ComposableSingletonsSongMenuBottomScreensKt {
+object SongMenuEmptySlot {
     // Empty composable content slot
-    internal var lambda_1: @Composable () -> Unit = {}
+    internal var content: @Composable () -> Unit = {}
 }

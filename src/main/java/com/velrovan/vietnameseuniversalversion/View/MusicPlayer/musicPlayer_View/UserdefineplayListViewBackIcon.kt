@@ -10,10 +10,15 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.velrovan.vietnameseuniversalversion.view.utils
 
-object ComposableSingletonsMusicPlayerHomeKt12 {
-   val `lambda-5`: @Composable() () -> Unit = @Composable {
-      // Size comes from utils.iconfortopbar, read as dp, so changing that shared value resizes
-      // this arrow too. A null description leaves screen readers without a label.
-      Icon(imageVector = Icons.Default.KeyboardArrowLeft, contentDescription = null, modifier = Modifier.size(utils.iconfortopbar.dp), tint = Color.White)
- }
+/**
+ * White back arrow sized by utils.iconfortopbar, matching the arrows in the user-defined song
+ * list.
+ */
+internal val UserdefineplayListViewBackIcon: @Composable () -> Unit = {
+    Icon(
+        imageVector = Icons.Filled.KeyboardArrowLeft,
+        contentDescription = "",
+        modifier = Modifier.size(utils.iconfortopbar.dp),
+        tint = Color.White
+    )
 }

@@ -11,12 +11,12 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.velrovan.vietnameseuniversalversion.view.utils
 
-internal object ComposableSingletons_UserdefineSongListKt {
+internal object UserdefineSongListSingletons {
     /**
      * White back arrow at the shared top-bar icon size. A null description means accessibility
      * services don't announce it.
      */
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val backIcon: @Composable () -> Unit = {
         Icon(
             Icons.Filled.KeyboardArrowLeft, null,
             Modifier.size(utils.iconfortopbar.dp),
@@ -24,10 +24,10 @@ internal object ComposableSingletons_UserdefineSongListKt {
         )
     }
     /**
-     * Same size as lambda_1 but transparent, so it takes the same space while showing nothing. A
+     * Same size as backIcon but transparent, so it takes the same space while showing nothing. A
      * 0.dp shadow adds no elevation.
      */
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val hiddenBackIcon: @Composable () -> Unit = {
         Icon(
             Icons.Filled.KeyboardArrowLeft, null,
             Modifier
@@ -39,6 +39,6 @@ internal object ComposableSingletons_UserdefineSongListKt {
     /**
      * Empty content that draws nothing.
      */
-    internal val lambda_3: @Composable () -> Unit = {
+    internal val emptyContent: @Composable () -> Unit = {
     }
 }

@@ -6,8 +6,8 @@ import androidx.compose.material.icons.filled.Search
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
-object ComposableSingletonsMusicPlayerHomeKt13 {
-   val `lambda-6`: @Composable() () -> Unit = @Composable {
+object MusicPlayerHomeSearchIcon {
+   val content: @Composable() () -> Unit = @Composable {
       // Same search icon as the transparent variant but tinted white, so this one shows.
       Icon(imageVector = Icons.Default.Search, contentDescription = null, tint = Color.White)
  }

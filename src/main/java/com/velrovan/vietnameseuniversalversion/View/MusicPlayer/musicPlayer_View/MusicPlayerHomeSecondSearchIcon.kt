@@ -6,8 +6,8 @@ import androidx.compose.material.icons.filled.Search
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
-object ComposableSingletonsMusicPlayerHomeKt16 {
-   val `lambda-9`: @Composable() () -> Unit = @Composable {
+object MusicPlayerHomeSecondSearchIcon {
+   val content: @Composable() () -> Unit = @Composable {
       // Visible white search icon; a null description means accessibility services announce no
       // label.
       Icon(imageVector = Icons.Default.Search, contentDescription = null, tint = Color.White)

@@ -6,8 +6,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import com.velrovan.vietnameseuniversalversion.R
 
-object ComposableSingletonsMusicPlayerHomeKt2 {
-   val `lambda-10`: @Composable() () -> Unit = @Composable {
+object MusicPlayerHomeSecondLibraryIcon {
+   val content: @Composable() () -> Unit = @Composable {
       // White library icon, held in an object so every composition reuses this one lambda
       // instance.
       Icon(painter = painterResource(id = R.drawable.ic_my_library), contentDescription = null, tint = Color.White)

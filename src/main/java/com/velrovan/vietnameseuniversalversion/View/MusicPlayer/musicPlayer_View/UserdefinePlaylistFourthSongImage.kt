@@ -7,7 +7,7 @@ import coil.compose.SubcomposeAsyncImageContent
 import com.velrovan.vietnameseuniversalversion.Entity.roomEntity.musicPlayerTables.userdefineplaylistEntity
 import kotlin.jvm.internal.Ref
 
-internal class UserdefinePlaylistSongImage3(
+internal class UserdefinePlaylistFourthSongImage(
 	private val getsongs: Ref.ObjectRef<List<userdefineplaylistEntity>>
 ) {
 	/**

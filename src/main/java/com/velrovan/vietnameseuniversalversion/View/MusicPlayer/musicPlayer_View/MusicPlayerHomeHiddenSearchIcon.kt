@@ -6,8 +6,8 @@ import androidx.compose.material.icons.filled.Search
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
-object ComposableSingletonsMusicPlayerHomeKt10 {
-   val `lambda-3`: @Composable() () -> Unit = @Composable {
+object MusicPlayerHomeHiddenSearchIcon {
+   val content: @Composable() () -> Unit = @Composable {
       // Transparent tint keeps the search icon's space in the layout while drawing nothing
       // visible.
       Icon(imageVector = Icons.Default.Search, contentDescription = null, tint = Color.Transparent)

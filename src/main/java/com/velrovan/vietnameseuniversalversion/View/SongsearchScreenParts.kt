@@ -30,7 +30,7 @@ import com.velrovan.vietnameseuniversalversion.view.utils
 /**
  * The icon size is utils.iconfortopbar taken as dp.
  */
-internal val `lambda-1`: @Composable (() -> Unit) = {
+internal val SongsearchBackIcon: @Composable (() -> Unit) = {
     Icon(
         imageVector = Icons.Default.KeyboardArrowLeft, contentDescription = null, modifier = Modifier.size(
             utils.iconfortopbar.dp
@@ -41,37 +41,37 @@ internal val `lambda-1`: @Composable (() -> Unit) = {
 /**
  * Padding of 8dp on every side gives this spacer a 16dp by 16dp footprint.
  */
-internal val `lambda-2`: @Composable (() -> Unit) = {
+internal val SongsearchSpacer: @Composable (() -> Unit) = {
     Spacer(modifier = Modifier.padding(8.dp))
 }
 
 /**
- * This is the same arrow as lambda-1 but with no size modifier, so Icon's default size applies.
+ * This is the same arrow as SongsearchBackIcon but with no size modifier, so Icon's default size applies.
  */
-internal val `lambda-3`: @Composable (() -> Unit) = {
+internal val SongsearchPlainBackIcon: @Composable (() -> Unit) = {
     Icon(imageVector = Icons.Default.KeyboardArrowLeft, contentDescription = null, tint = Color.White)
 }
 
-internal val `lambda-4`: @Composable (() -> Unit) = {
+internal val SongsearchLibraryIcon: @Composable (() -> Unit) = {
     Icon(
         painter = painterResource(id = R.drawable.ic_my_library), contentDescription = null, tint = Color.White
     )
 }
 
-internal val `lambda-5`: @Composable (() -> Unit) = {
+internal val SongsearchSearchIcon: @Composable (() -> Unit) = {
     Icon(
         imageVector = Icons.Default.Search, contentDescription = "", tint = Color.Black
     )
 }
 
 /**
- * The button's content is lambda-5, so it shows the black search icon.
+ * The button's content is SongsearchSearchIcon, so it shows the black search icon.
  */
-internal val `lambda-6`: @Composable (() -> Unit) = {
-    IconButton(onClick = { }, content = `lambda-5`)
+internal val SongsearchSearchButton: @Composable (() -> Unit) = {
+    IconButton(onClick = { }, content = SongsearchSearchIcon)
 }
 
-internal val `lambda-7`: @Composable (() -> Unit) = {
+internal val SongsearchMusicIcon: @Composable (() -> Unit) = {
     Icon(
         painter = painterResource(id = R.drawable.musicplayericon),
         contentDescription = "",
@@ -79,8 +79,8 @@ internal val `lambda-7`: @Composable (() -> Unit) = {
     )
 }
 
-internal val `lambda-8`: @Composable (() -> Unit) = {
-    IconButton(onClick = { }, content = `lambda-7`)
+internal val SongsearchMusicButton: @Composable (() -> Unit) = {
+    IconButton(onClick = { }, content = SongsearchMusicIcon)
 }
 
 /**
@@ -88,7 +88,7 @@ internal val `lambda-8`: @Composable (() -> Unit) = {
  * background; all others use #15226D. A tap stores i in clickmode, so at most one item is selected
  * at a time.
  */
-internal val `lambda-9`: @Composable LazyItemScope.(Int) -> Unit = { i ->
+internal val SongsearchChip: @Composable LazyItemScope.(Int) -> Unit = { i ->
     val itemBackgroundColor = Color(
         android.graphics.Color.parseColor(
             if (clickmode.value == i) "#FFFFFF" else "#15226D"
@@ -131,4 +131,4 @@ internal val `lambda-9`: @Composable LazyItemScope.(Int) -> Unit = { i ->
 /**
  * This content lambda renders nothing.
  */
-internal val `lambda-10`: @Composable (() -> Unit) = { }
+internal val SongsearchEmptyContent: @Composable (() -> Unit) = { }

@@ -10,9 +10,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.velrovan.vietnameseuniversalversion.view.utils
 
-object ComposableSingletonsMusicPlayerHomeKt15 {
-   val `lambda-8`: @Composable() () -> Unit = @Composable {
-      // Same arrow as lambda-5: both take their size from utils.iconfortopbar in dp, so they
+object MusicPlayerHomeSecondBackIcon {
+   val content: @Composable() () -> Unit = @Composable {
+      // Same arrow as MusicPlayerHomeBackIcon: both take their size from utils.iconfortopbar in dp, so they
       // change together when it does.
       Icon(imageVector = Icons.Default.KeyboardArrowLeft, contentDescription = null, modifier = Modifier.size(utils.iconfortopbar.dp), tint = Color.White)
  }
