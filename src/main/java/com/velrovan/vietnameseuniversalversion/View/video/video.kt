@@ -179,12 +179,12 @@ fun videoplaydemo(mainActivity: MainActivity, navController: NavHostController, 
     var reporting by remember { mutableStateOf(false) }
     Column(Modifier.fillMaxSize()) {
         titleBar(mainActivity, catname.orEmpty(), { navController.popBackStack() })
-        player(mainActivity, video?.video, video?.let { favouritevideoentity(it.video_id, it.title, it.thumbnail, it.video) }, ComposableSingletonsVideoplaydemo.lambda_1)
+        player(mainActivity, video?.video, video?.let { favouritevideoentity(it.video_id, it.title, it.thumbnail, it.video) }, VideoplaydemoSingletons.heart)
         Text(video?.title.orEmpty(), Modifier.padding(8.dp), fontWeight = FontWeight.Bold)
         Row {
             TextButton({ videoId-- }, enabled = videoId > 0) { Text(stringResource(R.string.previous)) }
             TextButton({ videoId++ }, enabled = videoId < videos.size - 1) { Text(stringResource(R.string.next)) }
-            TextButton({ reporting = true }, content = ComposableSingletonsVideoplaydemo.lambda_2)
+            TextButton({ reporting = true }, content = VideoplaydemoSingletons.reportText)
         }
     }
     if (reporting && video != null) report(mainActivity, video.video_id) { reporting = false }
@@ -202,9 +202,9 @@ private fun report(mainActivity: MainActivity, videoId: String, close: () -> Uni
             TextButton({
                 if (reason.isBlank()) utils.ToastMessage(mainActivity, mainActivity.getString(R.string.empty_reason))
                 else send(mainActivity, Api.audioinstance().report(videoId, reason)) { if (it) close() }
-            }, content = ComposableSingletonsVideoplaydemo.lambda_2)
+            }, content = VideoplaydemoSingletons.reportText)
         },
-        dismissButton = { TextButton(close, content = ComposableSingletonsVideoplaydemo.lambda_3) },
+        dismissButton = { TextButton(close, content = VideoplaydemoSingletons.cancelText) },
     )
 }
 
@@ -215,7 +215,7 @@ fun favvideoplaydemo(mainActivity: MainActivity, navController: NavHostControlle
     val video = favourites.getOrNull(videoId)
     Column(Modifier.fillMaxSize()) {
         titleBar(mainActivity, stringResource(R.string.favourites), { navController.popBackStack() })
-        player(mainActivity, video?.video, video, ComposableSingletonsFavvideoplaydemo.lambda_1)
+        player(mainActivity, video?.video, video, FavvideoplaydemoSingletons.heart)
         LazyColumn {
             itemsIndexed(favourites) { index, favourite ->
                 Row(Modifier.fillMaxWidth().clickable { openFavourite(navController, Screen.favvideo.route, favourite, index) }.padding(8.dp), verticalAlignment = Alignment.CenterVertically) {

@@ -10,12 +10,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-public object ComposableSingletonsFavvideoplaydemo {
+public object FavvideoplaydemoSingletons {
   /**
    * Needs an AnimatedVisibilityScope receiver, so it can only run inside AnimatedVisibility
    * content. The null description keeps this decorative heart out of accessibility announcements.
    */
-  internal var lambda_1: @Composable AnimatedVisibilityScope.() -> Unit =
+  internal var heart: @Composable AnimatedVisibilityScope.() -> Unit =
       {
           Icon(
             imageVector = Icons.Filled.Favorite,

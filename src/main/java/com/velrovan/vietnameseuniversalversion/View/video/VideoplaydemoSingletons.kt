@@ -19,12 +19,12 @@ import com.velrovan.vietnameseuniversalversion.R
 import com.velrovan.vietnameseuniversalversion.getNonScaledSp
 import com.velrovan.vietnameseuniversalversion.view.utils
 
-public object ComposableSingletonsVideoplaydemo {
+public object VideoplaydemoSingletons {
   /**
    * Same 100dp heart at 90% alpha as the favourites version. Each object holds its own copy, so
    * editing one leaves the other unchanged.
    */
-  internal var lambda_1: @Composable AnimatedVisibilityScope.() -> Unit =
+  internal var heart: @Composable AnimatedVisibilityScope.() -> Unit =
       {
           Icon(
             imageVector = Icons.Filled.Favorite,
@@ -38,7 +38,7 @@ public object ComposableSingletonsVideoplaydemo {
    * The RowScope receiver fits a Row-content slot such as a button label. The report and cancel
    * labels share size and font, so change them together.
    */
-  internal var lambda_2: @Composable RowScope.() -> Unit =
+  internal var reportText: @Composable RowScope.() -> Unit =
       {
           Text(
             text = stringResource(R.string.label_report),
@@ -47,7 +47,7 @@ public object ComposableSingletonsVideoplaydemo {
           )
       }
 
-  internal var lambda_3: @Composable RowScope.() -> Unit =
+  internal var cancelText: @Composable RowScope.() -> Unit =
       {
           Text(
             text = stringResource(R.string.label_cancel),
