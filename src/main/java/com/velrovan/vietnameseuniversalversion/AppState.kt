@@ -5,13 +5,13 @@ import com.velrovan.vietnameseuniversalversion.Entity.roomEntity.alarmclock.alar
 import kotlinx.coroutines.CoroutineScope
 
 /** True once the notification permission was asked for or refused: it is not asked again. */
-val datareferance = mutableStateOf(false)
+val notificationPermissionAsked = mutableStateOf(false)
 
 /** Shows MainActivity's permissionAsk dialog. */
-val permisstionask = mutableStateOf(false)
+val showPermissionDialog = mutableStateOf(false)
 
 /** 1 once the saved recent searches were loaded. */
-var firsttimesharedprefresncevalueassign = 0
+var recentSearchesLoaded = 0
 
 /** The scope of MainActivity's composition. */
 var mainScope: CoroutineScope? = null

@@ -59,15 +59,15 @@ import com.velrovan.vietnameseuniversalversion.view.AlarmScreens.alarm_receivers
 import com.velrovan.vietnameseuniversalversion.view.DailyNotificationCall
 import com.velrovan.vietnameseuniversalversion.view.EditImageViewModel
 import com.velrovan.vietnameseuniversalversion.view.MusicPlayer.PlayerNotificationManager.PlayerService
-import com.velrovan.vietnameseuniversalversion.view.MusicPlayer.PlayerNotificationManager.intializeSessionCompat
+import com.velrovan.vietnameseuniversalversion.view.MusicPlayer.PlayerNotificationManager.initializeSessionCompat
 import com.velrovan.vietnameseuniversalversion.view.alarmPermission
 import com.velrovan.vietnameseuniversalversion.view.canExactAlarmsBeScheduled
 import com.velrovan.vietnameseuniversalversion.view.checkForInternet
 import com.velrovan.vietnameseuniversalversion.view.check_API_INFO
-import com.velrovan.vietnameseuniversalversion.view.checkifAlarmEnable_T
 import com.velrovan.vietnameseuniversalversion.view.darkmode
 import com.velrovan.vietnameseuniversalversion.view.dataConnectionCheck
 import com.velrovan.vietnameseuniversalversion.view.enable
+import com.velrovan.vietnameseuniversalversion.view.exactAlarmsAllowed
 import com.velrovan.vietnameseuniversalversion.view.readingplans.categoryId
 import com.velrovan.vietnameseuniversalversion.view.readingplans.category_name
 import com.velrovan.vietnameseuniversalversion.view.readingplans.currentday
@@ -79,7 +79,7 @@ import com.velrovan.vietnameseuniversalversion.view.readingplans.planPublisherDe
 import com.velrovan.vietnameseuniversalversion.view.readingplans.planPublisherName
 import com.velrovan.vietnameseuniversalversion.view.readingplans.planSiteLink
 import com.velrovan.vietnameseuniversalversion.view.readingplans.plandayCount
-import com.velrovan.vietnameseuniversalversion.view.recendSearchview
+import com.velrovan.vietnameseuniversalversion.view.recentSearches
 import com.velrovan.vietnameseuniversalversion.view.texttospeech.texttospeechMainViewmodel
 import com.velrovan.vietnameseuniversalversion.view.utils
 import com.velrovan.vietnameseuniversalversion.view.utils.Companion.KEY_UPLOAD_IMAGE
@@ -87,15 +87,15 @@ import com.velrovan.vietnameseuniversalversion.view.utils.Companion.MUSIC_APP_ID
 import com.velrovan.vietnameseuniversalversion.view.utils.Companion.MUSIC_IS_ENABLE
 import com.velrovan.vietnameseuniversalversion.view.utils.Companion.PUSH_APP_ID
 import com.velrovan.vietnameseuniversalversion.view.utils.Companion.RC_SIGN_IN
-import com.velrovan.vietnameseuniversalversion.view.utils.Companion.aleramTime
+import com.velrovan.vietnameseuniversalversion.view.utils.Companion.alarmTime
 import com.velrovan.vietnameseuniversalversion.view.utils.Companion.callbackManager
 import com.velrovan.vietnameseuniversalversion.view.utils.Companion.chapternum
 import com.velrovan.vietnameseuniversalversion.view.utils.Companion.dark
 import com.velrovan.vietnameseuniversalversion.view.utils.Companion.hour
 import com.velrovan.vietnameseuniversalversion.view.utils.Companion.mFilePathCallback
-import com.velrovan.vietnameseuniversalversion.view.utils.Companion.minities
+import com.velrovan.vietnameseuniversalversion.view.utils.Companion.minute
 import com.velrovan.vietnameseuniversalversion.view.utils.Companion.recentsearchListKey
-import com.velrovan.vietnameseuniversalversion.view.utils.Companion.recentsearchListKey_is_avilable
+import com.velrovan.vietnameseuniversalversion.view.utils.Companion.recentsearchListKey_is_available
 import com.velrovan.vietnameseuniversalversion.view.utils.Companion.sharedHelper
 import com.velrovan.vietnameseuniversalversion.view.utils.Companion.theme
 import com.velrovan.vietnameseuniversalversion.view.verseoftheday
@@ -149,11 +149,11 @@ class MainActivity : ComponentActivity() {
 
                 exoplayer(mainActivity = this@MainActivity)
                 StrictMode.setThreadPolicy(StrictMode.ThreadPolicy.Builder().permitAll().build())
-                val alarmmanager by remember { mutableStateOf(canExactAlarmsBeScheduled(this@MainActivity))}
-                var reuestAlarmPermission = remember { mutableStateOf(!alarmmanager) }
+                val canScheduleAlarms by remember { mutableStateOf(canExactAlarmsBeScheduled(this@MainActivity))}
+                var requestAlarmPermission = remember { mutableStateOf(!canScheduleAlarms) }
                 val navHostController: NavHostController = rememberNavController()
-                utils.navControllerrs = navHostController
-                utils.alarmTriggerNavigarion = navHostController
+                utils.navController = navHostController
+                utils.alarmTriggerNavigation = navHostController
                 try {
                     // Requests consent info on each composition. The form is loaded only when one
                     // is available. Failures are ignored so the UI still builds.
@@ -191,11 +191,11 @@ class MainActivity : ComponentActivity() {
                     sharedHelper.putString(this@MainActivity,utils.theme,  if(utils.APPTYPE==1) {if(utils.APPTHEME==5) "#043153"  else "#3e54af"}else{"#009000"})
                 }
 
-                // The permission flow runs only while datareferance is false and
+                // The permission flow runs only while notificationPermissionAsked is false and
                 // designSixOldTestamentIsEnable is not 1. Android 13 (API 33) and above need
                 // POST_NOTIFICATIONS granted at runtime; below that the daily notification is set
                 // up directly.
-                if(! datareferance.value && utils.designSixOldTestamentIsEnable!=1){
+                if(! notificationPermissionAsked.value && utils.designSixOldTestamentIsEnable!=1){
                     if (android.os.Build.VERSION.SDK_INT >= 33) {
                         val isNotificationPermissionGranted = ContextCompat.checkSelfPermission(
                             this@MainActivity,
@@ -207,12 +207,12 @@ class MainActivity : ComponentActivity() {
                             }
 
                             this@MainActivity.shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS) -> {
-                                val isNotificationPermissionGranted_1 =
+                                val isNotificationPermissionGrantedNow =
                                     ContextCompat.checkSelfPermission(
                                         this@MainActivity,
                                         Manifest.permission.POST_NOTIFICATIONS
                                     ) == PackageManager.PERMISSION_GRANTED
-                                if (isNotificationPermissionGranted_1) {
+                                if (isNotificationPermissionGrantedNow) {
                                     DailyNotificationCall(
                                         this@MainActivity,
                                         navHostController,
@@ -220,7 +220,7 @@ class MainActivity : ComponentActivity() {
                                     )
 
                                 } else {
-                                    permisstionask.value = true
+                                    showPermissionDialog.value = true
                                     DailyNotificationCall(
                                         this@MainActivity,
                                         navHostController,
@@ -247,19 +247,19 @@ class MainActivity : ComponentActivity() {
                 }else{
                     DailyNotificationCall(this@MainActivity,navHostController,viewmodel)
                 }
-                // Shown while reuestAlarmPermission is true. OK opens the system exact-alarm
+                // Shown while requestAlarmPermission is true. OK opens the system exact-alarm
                 // screen for this package. Both buttons close the dialog.
-                if(reuestAlarmPermission.value){
+                if(requestAlarmPermission.value){
                     val context = this@MainActivity
                     AlertDialog(
                         onDismissRequest = {
                         },
                         buttons = {
-                            alarmPermission ( onCancelBtnCalled = {reuestAlarmPermission.value = false},
+                            alarmPermission ( onCancelBtnCalled = {requestAlarmPermission.value = false},
                                 onOkBtnCalled = {
                                     context.startActivity(Intent(android.provider.Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM,
                                         Uri.parse("package:"+context.packageName)))
-                                    reuestAlarmPermission.value = false
+                                    requestAlarmPermission.value = false
                                 }, androidx.compose.ui.graphics.Color(Color.parseColor(sharedHelper.getString(this@MainActivity,
                                     utils.theme)
                                 )) ,activity = this@MainActivity, Modifier )
@@ -274,22 +274,22 @@ class MainActivity : ComponentActivity() {
                     sharedHelper.putInt(this, hour, 8)
                 }
                 var hoursingle = remember { mutableStateOf( sharedHelper.getInt(this, hour)) }
-                var min = remember { mutableStateOf(sharedHelper.getInt(this, minities)) }
+                var min = remember { mutableStateOf(sharedHelper.getInt(this, minute)) }
 
 
                 // A stored alarm time of 0 is taken as unset and replaced by a fixed millisecond
                 // timestamp.
-                if ( sharedHelper.getLong(this, aleramTime) == 0L) {
-                    sharedHelper.putLong(this, aleramTime, 1671849002059.toLong())
+                if ( sharedHelper.getLong(this, alarmTime) == 0L) {
+                    sharedHelper.putLong(this, alarmTime, 1671849002059L)
                 }
                 sharedHelper.getBoolean(this, "NOTIFICATION_ENABLED")
                 // The flag is set to 1 before loading, so recompositions don't append the saved
                 // recent-search list again.
-                if (firsttimesharedprefresncevalueassign == 0) {
+                if (recentSearchesLoaded == 0) {
 
-                    firsttimesharedprefresncevalueassign = 1
-                    if ( sharedHelper.getBoolean(this@MainActivity,recentsearchListKey_is_avilable)) {
-                        recendSearchview.addAll(
+                    recentSearchesLoaded = 1
+                    if ( sharedHelper.getBoolean(this@MainActivity,recentsearchListKey_is_available)) {
+                        recentSearches.addAll(
                             sharedHelper.getList(
                                 this@MainActivity,
                                 recentsearchListKey
@@ -356,7 +356,7 @@ class MainActivity : ComponentActivity() {
                             sharedHelper.putInt(this@MainActivity, utils.booknum_key, bookno.toInt())
                             var chapterno = if (extras.get("chapternum").toString().isEmpty()) 0 else extras.get("chapternum").toString().toInt()
                             sharedHelper.putInt(this@MainActivity, chapternum, chapterno)
-                            utils.libearyChapterNo = chapterno
+                            utils.libraryChapterNo = chapterno
                             // The route joins its parts with "/" and " /", so a space precedes
                             // each later slash. For book 1, chapter 2, verse 3 it reads home route
                             // + "/1 /2 /" + book name + " /3".
@@ -388,7 +388,7 @@ class MainActivity : ComponentActivity() {
 
                             if(checkForInternet(this@MainActivity)){
                                 if(extras.getString("PUSH_VALUE") != "0"){
-                                    val call_screen_notificaiton = remember { mutableStateOf(false)}
+                                    val showNotificationAlert = remember { mutableStateOf(false)}
 
                                     // All eight strings must be present, since each is passed on
                                     // with !!.
@@ -406,18 +406,18 @@ class MainActivity : ComponentActivity() {
                                         if(extras.getString("notificationType")!!.isNotEmpty()){
                                             if(extras.getString("notificationType") == "2"){
                                                 if(extras.getString("booknumber")!!.isNotEmpty() && extras.getString("chapternumber")!!.isNotEmpty() && extras.getString("versenumber")!!.isNotEmpty()){
-                                                    call_screen_notificaiton.value = true
+                                                    showNotificationAlert.value = true
                                                 }
                                             }else{
-                                                call_screen_notificaiton.value = true
+                                                showNotificationAlert.value = true
                                             }
 
 
                                         }
 
-                                        val nav = utils.navControllerrs
-                                        NotficationAlert(nav,this@MainActivity,extras.getString("booknumber") !!, extras.getString("chapternumber")!!, extras.getString("versenumber")!!,
-                                            extras.getString("title")!!, extras.getString("body")!!, extras.getString("deeplink_url")!!,call_screen_notificaiton,extras.getString("notificationType")!!,extras.getString("image") ?: "")
+                                        val nav = utils.navController
+                                        NotificationAlert(nav,this@MainActivity,extras.getString("booknumber") !!, extras.getString("chapternumber")!!, extras.getString("versenumber")!!,
+                                            extras.getString("title")!!, extras.getString("body")!!, extras.getString("deeplink_url")!!,showNotificationAlert,extras.getString("notificationType")!!,extras.getString("image") ?: "")
                                     }
                                 }
                             }
@@ -426,7 +426,7 @@ class MainActivity : ComponentActivity() {
 
                 }
             }
-            if (permisstionask.value) {
+            if (showPermissionDialog.value) {
                 permissionAsk(this@MainActivity)
             }
         }
@@ -448,8 +448,8 @@ class MainActivity : ComponentActivity() {
     @Composable
     fun permissionAsk(activity: MainActivity) {
         // On Allow, if the permission is still denied, the app's system settings page opens in a
-        // new task; otherwise datareferance is cleared. On Don't allow, the dialog closes and
-        // datareferance is set so the request is not repeated.
+        // new task; otherwise notificationPermissionAsked is cleared. On Don't allow, the dialog closes and
+        // notificationPermissionAsked is set so the request is not repeated.
         AlertDialog(
             onDismissRequest = {
             },
@@ -470,10 +470,10 @@ class MainActivity : ComponentActivity() {
                         activity.startActivity(intent)
                     }else{
 
-                        // With permission already granted, clearing datareferance sends onCreate
+                        // With permission already granted, clearing notificationPermissionAsked sends onCreate
                         // into the branch that finds it granted and sets up the daily
                         // notification.
-                        datareferance.value = false
+                        notificationPermissionAsked.value = false
 
                     }
                 }) {
@@ -483,8 +483,8 @@ class MainActivity : ComponentActivity() {
             dismissButton = {
                 TextButton(onClick = {
 
-                    permisstionask.value = false
-                    datareferance.value = true
+                    showPermissionDialog.value = false
+                    notificationPermissionAsked.value = true
                 }) {
 
                     Text(text = activity.resources.getString(R.string.do_not_allow), color = androidx.compose.ui.graphics.Color.Black)
@@ -539,10 +539,10 @@ class MainActivity : ComponentActivity() {
     fun exoplayer(mainActivity: MainActivity) {
         val viewmodel = ViewModelProvider(mainActivity).get(songListDetails_viewmodel::class.java)
         val context = mainActivity
-        val ftMediaSource =
+        val httpDataSourceFactory =
             DefaultHttpDataSource.Factory().setAllowCrossProtocolRedirects(true)
         DefaultExtractorsFactory().setConstantBitrateSeekingEnabled(true)
-        val sourceFactory = DefaultDataSource.Factory(context, ftMediaSource)
+        val sourceFactory = DefaultDataSource.Factory(context, httpDataSourceFactory)
         if (utils.exoPlayer == null) {
             utils.exoPlayer = ExoPlayer.Builder(context)
                 .setMediaSourceFactory(DefaultMediaSourceFactory(sourceFactory))
@@ -618,16 +618,16 @@ class MainActivity : ComponentActivity() {
 
     /**
      * Registered as a property initializer, so registration happens before the activity is
-     * STARTED, as registerForActivityResult requires. Either result sets datareferance to true, so
+     * STARTED, as registerForActivityResult requires. Either result sets notificationPermissionAsked to true, so
      * the permission branch in onCreate is skipped afterwards.
      */
     val requestPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) {
             isGranted: Boolean ->
      if (isGranted) {
-    datareferance.value = true
+    notificationPermissionAsked.value = true
     }
     else {
-    datareferance.value = true
+    notificationPermissionAsked.value = true
     }
 
 }
@@ -654,9 +654,9 @@ class MainActivity : ComponentActivity() {
                 }
 
                 // For multi-selection, clipData replaces the single URI taken from dataString.
-                clipData?.let { clipDataa ->
-                    results = Array(clipDataa.itemCount) { i ->
-                        clipDataa.getItemAt(i).uri
+                clipData?.let { clip ->
+                    results = Array(clip.itemCount) { i ->
+                        clip.getItemAt(i).uri
                     }
                 }
                 mFilePathCallback?.onReceiveValue(results)
@@ -744,22 +744,22 @@ class MainActivity : ComponentActivity() {
 
         if(!sharedHelper.getString(this@MainActivity, MUSIC_APP_ID).isNullOrEmpty()){
         // Holds the binder while connected; it is cleared on disconnect.
-        var isServiceConnected by mutableStateOf<PlayerService.Binder?>(null)
+        var connectedBinder by mutableStateOf<PlayerService.Binder?>(null)
         serviceConnection = object : ServiceConnection{
             override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
                 if(service is PlayerService.Binder){
-                    isServiceConnected = service
+                    connectedBinder = service
                     ViewModelProvider(this@MainActivity)[songListDetails_viewmodel::class.java].service = service.service
                 }
 
             }
 
             override fun onServiceDisconnected(name: ComponentName?) {
-                isServiceConnected = null
+                connectedBinder = null
             }
 
         }
-            intializeSessionCompat(this)
+            initializeSessionCompat(this)
         Intent(this, PlayerService::class.java).also { intent ->
             bindService(intent, serviceConnection!!, Context.BIND_AUTO_CREATE)
         }
@@ -783,9 +783,9 @@ class MainActivity : ComponentActivity() {
     override fun onResume() {
         super.onResume()
         // Resetting this hides the permission dialog after returning from settings.
-        permisstionask.value = false
-        checkifAlarmEnable_T .value = canExactAlarmsBeScheduled(this@MainActivity)
-        if(!checkifAlarmEnable_T.value && enable.value != 0){
+        showPermissionDialog.value = false
+        exactAlarmsAllowed .value = canExactAlarmsBeScheduled(this@MainActivity)
+        if(!exactAlarmsAllowed.value && enable.value != 0){
             enable.value = -1
         }
     }

@@ -17,7 +17,7 @@ import com.velrovan.vietnameseuniversalversion.view.chooseaudiotexttospeechsheet
 import com.velrovan.vietnameseuniversalversion.view.commonpopupvariable
 import com.velrovan.vietnameseuniversalversion.view.darkmode
 import com.velrovan.vietnameseuniversalversion.view.nextscreen
-import com.velrovan.vietnameseuniversalversion.view.recendSearchview
+import com.velrovan.vietnameseuniversalversion.view.recentSearches
 import com.velrovan.vietnameseuniversalversion.view.settingbottomsheet
 import com.velrovan.vietnameseuniversalversion.view.sharebottomsheet
 import com.velrovan.vietnameseuniversalversion.view.utils
@@ -44,8 +44,8 @@ abstract class AppTest {
         settingbottomsheet.value = false
         darkmode.value = false
         sharebottomsheet.value = false
-        recendSearchview.clear()
-        firsttimesharedprefresncevalueassign = 0
+        recentSearches.clear()
+        recentSearchesLoaded = 0
         utils.default_fontSize = 16
         Api.baseUrl = "http://127.0.0.1:9/"
         // The view models' factory is a static that keeps the first test's Application (its settings and database).

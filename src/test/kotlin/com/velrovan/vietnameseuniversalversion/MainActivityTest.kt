@@ -24,7 +24,7 @@ import com.google.android.ump.UserMessagingPlatform
 import com.velrovan.vietnameseuniversalversion.apiServices.Api
 import com.velrovan.vietnameseuniversalversion.view.enable
 import com.velrovan.vietnameseuniversalversion.view.isInternetConnected
-import com.velrovan.vietnameseuniversalversion.view.recendSearchview
+import com.velrovan.vietnameseuniversalversion.view.recentSearches
 import com.velrovan.vietnameseuniversalversion.view.texttospeech.texttospeechMainViewmodel
 import com.velrovan.vietnameseuniversalversion.view.utils
 import com.velrovan.vietnameseuniversalversion.view.utils.Companion.sharedHelper
@@ -56,10 +56,10 @@ class MainActivityTest {
     private lateinit var receipts: File
 
     @Before fun reset() {
-        datareferance.value = false
-        permisstionask.value = false
-        firsttimesharedprefresncevalueassign = 0
-        recendSearchview.clear()
+        notificationPermissionAsked.value = false
+        showPermissionDialog.value = false
+        recentSearchesLoaded = 0
+        recentSearches.clear()
         enable.value = 0
         UserMessagingPlatform.consentStatus = ConsentStatus.NOT_REQUIRED
         UserMessagingPlatform.formsShown = 0
@@ -149,20 +149,20 @@ class MainActivityTest {
             assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, scenario.get { shadowOf(it).nextStartedActivity.action })
             rule.onNodeWithText("Don't allow").performClick()
             rule.onNodeWithText("Allow notifications to get the verse of the day.").assertDoesNotExist()
-            assertTrue(datareferance.value)
+            assertTrue(notificationPermissionAsked.value)
         }
     }
 
     @Test fun defaultsAreStoredAndTheStatusBarTakesTheThemeOrBlackInDarkMode() {
         sharedHelper.putString(app, utils.recentsearchListKey, "[\"Giăng 3\"]")
-        sharedHelper.putBoolean(app, utils.recentsearchListKey_is_avilable, true)
+        sharedHelper.putBoolean(app, utils.recentsearchListKey_is_available, true)
         launch().use { scenario ->
             assertEquals("#043153", sharedHelper.getString(app, utils.theme))
             assertEquals(8, sharedHelper.getInt(app, utils.hour))
-            assertEquals(1671849002059L, sharedHelper.getLong(app, utils.aleramTime))
+            assertEquals(1671849002059L, sharedHelper.getLong(app, utils.alarmTime))
             assertEquals(Color.parseColor("#043153"), scenario.get { it.window.statusBarColor })
             scenario.recreate()
-            assertEquals(listOf("Giăng 3"), recendSearchview.toList())
+            assertEquals(listOf("Giăng 3"), recentSearches.toList())
         }
         sharedHelper.putBoolean(app, utils.dark, true)
         launch().use { assertEquals(Color.BLACK, it.get { a -> a.window.statusBarColor }) }

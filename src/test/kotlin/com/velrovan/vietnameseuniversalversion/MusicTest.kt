@@ -37,7 +37,7 @@ class MusicTest : AppTest() {
             ComponentName(app, PlayerService::class.java), Robolectric.buildService(PlayerService::class.java).create().get().onBind(null)
         )
         return start().also {
-            it.onActivity { utils.navControllerrs!!.navigate(Screen.MusicPlayerHome.route) }
+            it.onActivity { utils.navController!!.navigate(Screen.MusicPlayerHome.route) }
             shows("Grace")
         }
     }

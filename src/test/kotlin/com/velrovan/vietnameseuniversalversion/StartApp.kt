@@ -119,7 +119,7 @@ class StartApp {
                     val rows = File(file).readLines().map { it.split("\t") }
                     rule.onAllNodes(hasSetTextAction()).filter(isFocused()).onFirst().performTextInput(rows.last()[rows.first().indexOf(column)])
                 }
-                "route" -> utils.navControllerrs!!.navigate(arg)
+                "route" -> utils.navController!!.navigate(arg)
                 "scroll" -> { // a list scrolls by animation, which runs only while the clock does
                     rule.mainClock.autoAdvance = true
                     rule.onAllNodes(hasScrollAction()).onFirst().performScrollToNode(hasText(arg))

@@ -15,7 +15,7 @@ import com.velrovan.vietnameseuniversalversion.Entity.roomEntity.popupimageentit
 import com.velrovan.vietnameseuniversalversion.navigation.Screen
 import com.velrovan.vietnameseuniversalversion.view.chooseaudiotexttospeechsheet
 import com.velrovan.vietnameseuniversalversion.view.getAdchanger
-import com.velrovan.vietnameseuniversalversion.view.recendSearchview
+import com.velrovan.vietnameseuniversalversion.view.recentSearches
 import com.velrovan.vietnameseuniversalversion.view.texttospeech.texttospeechMainViewmodel
 import com.velrovan.vietnameseuniversalversion.view.utils
 import com.velrovan.vietnameseuniversalversion.view.utils.Companion.sharedHelper
@@ -89,8 +89,8 @@ class VerseToolsTest : AppTest() {
             tap("Thi Thiên 23:1")
             rule.onNodeWithText("1. Đức Giê-hô-va là Đấng chăn giữ tôi: tôi sẽ chẳng thiếu thốn gì.").assertExists()
         }
-        recendSearchview.clear()
-        firsttimesharedprefresncevalueassign = 0
+        recentSearches.clear()
+        recentSearchesLoaded = 0
         start().use {
             tap("Thi Thiên 23")
             rule.onNodeWithContentDescription("Search").performClick()
@@ -104,7 +104,7 @@ class VerseToolsTest : AppTest() {
 
     @Test fun themeSixHomeListsAllTheBooksAndOpensTheOneTapped() {
         start().use {
-            rule.runOnUiThread { utils.navControllerrs!!.navigate(Screen.themesixhomeScreen.route) }
+            rule.runOnUiThread { utils.navController!!.navigate(Screen.themesixhomeScreen.route) }
             rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Khải Huyền"))
             tap("Khải Huyền")
             rule.onNodeWithText("22").assertExists()

@@ -162,7 +162,7 @@ fun DailyNotificationCall(mainActivity: MainActivity, navController: NavHostCont
 fun scheduleDailyNotification(context: Context) {
     val time = Calendar.getInstance().apply {
         set(Calendar.HOUR_OF_DAY, sharedHelper.getInt(context, utils.hour))
-        set(Calendar.MINUTE, sharedHelper.getInt(context, utils.minities))
+        set(Calendar.MINUTE, sharedHelper.getInt(context, utils.minute))
         set(Calendar.SECOND, 0)
         if (before(Calendar.getInstance())) add(Calendar.DAY_OF_MONTH, 1)
     }

@@ -19,7 +19,7 @@ import com.velrovan.vietnameseuniversalversion.MainActivity
 import com.velrovan.vietnameseuniversalversion.R
 
 /** Whether exact alarms may be scheduled, read again on each resume. */
-val checkifAlarmEnable_T = mutableStateOf(false)
+val exactAlarmsAllowed = mutableStateOf(false)
 
 /** The alarm state: 0 none set, -1 set but the exact-alarm permission is missing. */
 val enable = mutableStateOf(0)

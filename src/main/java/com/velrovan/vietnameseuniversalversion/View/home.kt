@@ -456,9 +456,9 @@ fun theme_Four_bookShowPopup_TopAppbar(
             Text(mainActivity.resources.getString(R.string.app_name), Modifier.weight(1f), color = Color.White, fontSize = 20.sp,
                 maxLines = 1, overflow = TextOverflow.Ellipsis)
             topBarButton(R.string.books, { bookListPopup.targetState = !bookListPopup.currentState }) { VerseIcon() }
-            topBarButton(R.string.search, { utils.navControllerrs?.navigate(Screen.search.route) }) { SearchIcon() }
+            topBarButton(R.string.search, { utils.navController?.navigate(Screen.search.route) }) { SearchIcon() }
             topBarButton(R.string.settings, { settingbottomsheet.value = true }) { SettingIcon() }
-            topBarButton(R.string.menu, { utils.navControllerrs?.navigate(Screen.menu.route) }) { MoreIcon() }
+            topBarButton(R.string.menu, { utils.navController?.navigate(Screen.menu.route) }) { MoreIcon() }
         }
         TabRow(pagerState.currentPage, backgroundColor = Color(statuebarColor), contentColor = Color.White) {
             listOf(R.string.tabrow_oldtestament, R.string.tabrow_newtestament).forEachIndexed { page, name ->

@@ -23,7 +23,7 @@ import com.velrovan.vietnameseuniversalversion.MainActivity
 val darkmode = mutableStateOf(false)
 
 /** Recent searches, loaded once from recentsearchListKey at start. */
-val recendSearchview = mutableStateListOf<String>()
+val recentSearches = mutableStateListOf<String>()
 
 class utils {
     companion object {
@@ -47,13 +47,13 @@ class utils {
         const val theme = "THEME_COLOR"
         const val dark = "DARK_MODE"
         const val hour = "NOTIFICATION_HOUR"
-        const val minities = "NOTIFICATION_MINUTE"
-        const val aleramTime = "ALARM_TIME"
+        const val minute = "NOTIFICATION_MINUTE"
+        const val alarmTime = "ALARM_TIME"
         const val booknum_key = "BOOK_NUMBER"
         const val chapternum = "CHAPTER_NUMBER"
         const val bible_version = "BIBLE_VERSION"
         const val recentsearchListKey = "RECENT_SEARCH_LIST"
-        const val recentsearchListKey_is_avilable = "RECENT_SEARCH_LIST_IS_AVAILABLE"
+        const val recentsearchListKey_is_available = "RECENT_SEARCH_LIST_IS_AVAILABLE"
         const val PUSH_APP_ID = "PUSH_APP_ID"
         const val MUSIC_APP_ID = "MUSIC_APP_ID"
         const val MUSIC_IS_ENABLE = "MUSIC_IS_ENABLE"
@@ -74,8 +74,8 @@ class utils {
 
         @SuppressLint("StaticFieldLeak")
         var activity: MainActivity? = null
-        var navControllerrs: NavHostController? = null
-        var alarmTriggerNavigarion: NavHostController? = null
+        var navController: NavHostController? = null
+        var alarmTriggerNavigation: NavHostController? = null
         var screenBackCondition = ""
         var screenBackHandler = ""
         var readingplanScreenHandler = ""
@@ -86,7 +86,7 @@ class utils {
         /** The music screen shown, and the song list screen shown last. */
         var routevalue_compare = ""
         var songList_Screen = ""
-        var libearyChapterNo = 0
+        var libraryChapterNo = 0
         var screenWidth = 0f
         /** The reading font size, a state so that home's verses take a change at once. */
         var default_fontSize by mutableStateOf(16)

@@ -91,10 +91,10 @@ fun theme_Five_search(mainActivity: MainActivity, navController: NavHostControll
         searchResults.clear()
         searchResults.addAll(verModel.search(words))
         searched = true
-        if (words !in recendSearchview) {
-            recendSearchview.add(0, words)
-            utils.sharedHelper.putString(mainActivity, utils.recentsearchListKey, Gson().toJson(recendSearchview.toList()))
-            utils.sharedHelper.putBoolean(mainActivity, utils.recentsearchListKey_is_avilable, true)
+        if (words !in recentSearches) {
+            recentSearches.add(0, words)
+            utils.sharedHelper.putString(mainActivity, utils.recentsearchListKey, Gson().toJson(recentSearches.toList()))
+            utils.sharedHelper.putBoolean(mainActivity, utils.recentsearchListKey_is_available, true)
         }
     }
 
@@ -115,7 +115,7 @@ fun theme_Five_search(mainActivity: MainActivity, navController: NavHostControll
         LazyColumn {
             if (query.isEmpty()) {
                 item { Text(mainActivity.resources.getString(R.string.recent_searches), Modifier.padding(16.dp), fontWeight = FontWeight.Bold) }
-                items(recendSearchview.toList()) {
+                items(recentSearches.toList()) {
                     Text(it, Modifier.fillMaxWidth().clickable { search(it) }.padding(16.dp), color = Color.Black)
                     Divider()
                 }

@@ -19,7 +19,7 @@ import com.velrovan.vietnameseuniversalversion.model.songitem
 /** The media session of the music player, made once per process. */
 var mediaSessionCompat: MediaSessionCompat? = null
 
-fun intializeSessionCompat(context: Context) {
+fun initializeSessionCompat(context: Context) {
     if (mediaSessionCompat == null) {
         mediaSessionCompat = MediaSessionCompat(context.applicationContext, "PlayerService").apply { isActive = true }
     }

@@ -24,7 +24,7 @@ import com.velrovan.vietnameseuniversalversion.viewModel.BibleViewModel
  * type "2", else to the deep link when there is one.
  */
 @Composable
-fun NotficationAlert(
+fun NotificationAlert(
     navController: NavHostController?, mainActivity: MainActivity, booknumber: String, chapternumber: String,
     versenumber: String, title: String, body: String, deeplink: String, show: MutableState<Boolean>,
     notificationType: String, image: String,
