@@ -107,7 +107,7 @@ const val bookmarkPopup = 2
 /** The top bar's list of the books. */
 val bookListPopup = MutableTransitionState(false)
 
-/** Open the audio sheet, the verse's share sheet (part 2) and the settings sheet (part 4). */
+/** Open the audio sheet, the verse's share sheet and the settings sheet. */
 val chooseaudiotexttospeechsheet = mutableStateOf(false)
 val sharebottomsheet = mutableStateOf(false)
 val settingbottomsheet = mutableStateOf(false)
@@ -229,7 +229,7 @@ internal fun HomeLazyItemContent(
         TextButton(onClick) { Text(mainActivity.resources.getString(name)) }
     }
 
-    /** Bookmark, highlight (a row of colours), note, copy, and the options that parts 2 and 5 join. */
+    /** Bookmark, highlight (a row of colours), note, copy, share, image and compare. */
     @OptIn(ExperimentalLayoutApi::class)
     @Composable
     fun verseOptions(marker: mark_viewModel, book: Int, chapter: Int, text: String) {

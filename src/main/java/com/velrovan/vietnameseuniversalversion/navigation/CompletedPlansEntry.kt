@@ -17,7 +17,6 @@ class CompletedPlansEntry(
         // route before the screen composes, replacing the previous screen's values.
         utils.readingplanScreenHandler = Screen.completedPlans.route
         utils.versereadscreenvalue = Screen.completedPlans.route
-        // ✅ reading plans related 
         utils.screenHandling_variableForReadingPlans = Screen.completedPlans.route
         utils.readingplan_search_screen_backHandler = Screen.completedPlans.route
         completedPlans(mainActivity, navController)

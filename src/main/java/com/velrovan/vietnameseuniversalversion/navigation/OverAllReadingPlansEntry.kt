@@ -13,7 +13,6 @@ class OverAllReadingPlansEntry(
 ) {
     @Composable
     operator fun invoke(it: NavBackStackEntry) {
-        // ✅ reading plans related 
         utils.screenHandling_variableForReadingPlans = Screen.overAllreadingPlans.route
         // These are the same four fields the home entry sets, all assigned before
         // overAllreadingPlans composes so they hold this route rather than the previous screen's.
