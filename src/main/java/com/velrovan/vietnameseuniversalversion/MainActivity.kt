@@ -196,7 +196,7 @@ class MainActivity : ComponentActivity() {
                 // POST_NOTIFICATIONS granted at runtime; below that the daily notification is set
                 // up directly.
                 if(! notificationPermissionAsked.value && utils.designSixOldTestamentIsEnable!=1){
-                    if (android.os.Build.VERSION.SDK_INT >= 33) {
+                    if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         val isNotificationPermissionGranted = ContextCompat.checkSelfPermission(
                             this@MainActivity,
                             Manifest.permission.POST_NOTIFICATIONS

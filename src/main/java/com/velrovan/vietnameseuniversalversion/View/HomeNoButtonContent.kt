@@ -17,7 +17,7 @@ import com.velrovan.vietnameseuniversalversion.getNonScaledSp
 class HomeNoButtonContent(private val mainActivity: MainActivity) : @Composable (RowScope) -> Unit {
 
     @Composable
-    override  fun invoke(p1: RowScope) {
+    override  fun invoke(scope: RowScope) {
         // The string is read from the activity's resources, so it follows that activity's current
         // locale.
         Text(

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  * The scope argument is not used.
  */
 class HomeScrollChaptersToTop( private val pagerStateforlazycolumn: LazyListState) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Jumps with no animation to the first item, with zero scroll offset.
         pagerStateforlazycolumn.scrollToItem(0,0)
     }

@@ -17,7 +17,7 @@ import com.velrovan.vietnameseuniversalversion.getNonScaledSp
  */
 class HomeYesButtonContent(private val mainActivity: MainActivity) : @Composable (RowScope) -> Unit {
     @Composable
-    override fun invoke(p1: RowScope) {
+    override fun invoke(scope: RowScope) {
         // The text comes from the activity's resources, and its size comes from getNonScaledSp
         // with the shared default font size.
         Text(
