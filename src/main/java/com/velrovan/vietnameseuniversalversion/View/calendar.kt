@@ -40,7 +40,7 @@ import java.util.Calendar
 import java.util.Locale
 
 /** True while the calendar shows the alarms of the day tapped; its entry resets it. */
-var calenderAppinfocall by mutableStateOf(false)
+var showDayAlarms by mutableStateOf(false)
 
 private fun Calendar.sameDay(other: Calendar) = get(Calendar.YEAR) == other.get(Calendar.YEAR) && get(Calendar.DAY_OF_YEAR) == other.get(Calendar.DAY_OF_YEAR)
 
@@ -71,7 +71,7 @@ fun sample_calendar(mainActivity: MainActivity, navController: NavHostController
                             val marked = shown.sameDay(today)
                             Text("$date", Modifier.background(if (marked) themeColor(mainActivity) else Color.Transparent, CircleShape).clickable {
                                 day = shown
-                                calenderAppinfocall = true
+                                showDayAlarms = true
                             }.padding(8.dp), if (marked) Color.White else Color.Black)
                         }
                     }
@@ -79,10 +79,10 @@ fun sample_calendar(mainActivity: MainActivity, navController: NavHostController
             }
         }
     }
-    if (calenderAppinfocall) {
+    if (showDayAlarms) {
         val ringing = alarms(mainActivity).all().filter { it.isOn && if (it.days != 0) it.repeatsOn(day.get(Calendar.DAY_OF_WEEK)) else nextRing(it).sameDay(day) }
         AlertDialog(
-            onDismissRequest = { calenderAppinfocall = false },
+            onDismissRequest = { showDayAlarms = false },
             title = { Text(SimpleDateFormat("d MMMM yyyy", Locale.ENGLISH).format(day.time)) },
             text = {
                 Column {
@@ -90,7 +90,7 @@ fun sample_calendar(mainActivity: MainActivity, navController: NavHostController
                     if (ringing.isEmpty()) Text(stringResource(R.string.no_alarms), color = Color.Black)
                 }
             },
-            confirmButton = { TextButton({ calenderAppinfocall = false }) { Text(stringResource(R.string.ok)) } },
+            confirmButton = { TextButton({ showDayAlarms = false }) { Text(stringResource(R.string.ok)) } },
         )
     }
 }

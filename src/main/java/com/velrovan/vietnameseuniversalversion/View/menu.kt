@@ -61,10 +61,10 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /** True while the hamburger menu shows the rate-us dialog; its entry resets it. */
-var oneTimeCall by mutableStateOf(false)
+var showRateUs by mutableStateOf(false)
 
 /** The store page that the rate-us dialog opens; the hamburger menu's entry clears it. */
-var demourl = ""
+var rateUsUrl = ""
 
 /** The menu: one row for each part of the app, and the icon of the hamburger menu. */
 @Composable
@@ -112,30 +112,30 @@ fun menuscreenHome(navController: NavHostController, mainActivity: MainActivity,
                 row(text, if (selectedMenu.value == text) Color(0xFFE3E6F0) else Color.White) {
                     selectedMenu.value = text
                     if (route != null) navController.navigate(route) else {
-                        demourl = "market://details?id=${mainActivity.packageName}"
-                        oneTimeCall = true
+                        rateUsUrl = "market://details?id=${mainActivity.packageName}"
+                        showRateUs = true
                     }
                 }
             }
         }
     }
-    if (oneTimeCall) Rateus_alert(mainActivity)
+    if (showRateUs) Rateus_alert(mainActivity)
 }
 
 /** Asks for a rating: Rate now opens the app's store page, May be later closes the dialog. */
 @Composable
 fun Rateus_alert(mainActivity: MainActivity) {
     AlertDialog(
-        onDismissRequest = { oneTimeCall = false },
+        onDismissRequest = { showRateUs = false },
         title = { AnimatedVisibility(true, content = RateusAlertSingletons.title) },
         text = { Box(Modifier.size(64.dp)) { RateusAlertSingletons.storeIcon() } },
         confirmButton = {
             Button({
-                oneTimeCall = false
-                mainActivity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(demourl)))
+                showRateUs = false
+                mainActivity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(rateUsUrl)))
             }, content = RateusAlertSingletons.rateNowText)
         },
-        dismissButton = { TextButton({ oneTimeCall = false }, content = RateusAlertSingletons.laterText) },
+        dismissButton = { TextButton({ showRateUs = false }, content = RateusAlertSingletons.laterText) },
     )
 }
 

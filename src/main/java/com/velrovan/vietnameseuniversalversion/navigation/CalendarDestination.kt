@@ -6,7 +6,7 @@ import androidx.navigation.NavHostController
 
 import com.velrovan.vietnameseuniversalversion.MainActivity
 import com.velrovan.vietnameseuniversalversion.view.sample_calendar
-import com.velrovan.vietnameseuniversalversion.view.calenderAppinfocall
+import com.velrovan.vietnameseuniversalversion.view.showDayAlarms
 import com.velrovan.vietnameseuniversalversion.view.utils
 
 /**
@@ -22,7 +22,7 @@ internal class CalendarDestination(
         utils.readingplanScreenHandler = Screen.CalendarScreen.route
         utils.screenBackCondition = "CalendarScreen"
         // The flag is reset to false each time this entry composes, before the calendar draws.
-        calenderAppinfocall = false
+        showDayAlarms = false
         sample_calendar(mainActivity, navController)
     }
 }

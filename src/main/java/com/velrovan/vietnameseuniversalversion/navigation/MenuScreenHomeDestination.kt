@@ -9,8 +9,8 @@ import androidx.navigation.NavHostController
 
 import com.velrovan.vietnameseuniversalversion.MainActivity
 import com.velrovan.vietnameseuniversalversion.view.menuscreenHome
-import com.velrovan.vietnameseuniversalversion.view.demourl
-import com.velrovan.vietnameseuniversalversion.view.oneTimeCall
+import com.velrovan.vietnameseuniversalversion.view.rateUsUrl
+import com.velrovan.vietnameseuniversalversion.view.showRateUs
 import com.velrovan.vietnameseuniversalversion.view.utils
 
 class MenuScreenHomeDestination(
@@ -24,13 +24,13 @@ class MenuScreenHomeDestination(
         // composes, not only once per navigation.
         utils.readingplanScreenHandler= Screen.hambarMenuScreen.route
         utils.screenBackHandler="Menu"
-        oneTimeCall = false
+        showRateUs = false
         utils.screenBackCondition="menuscreenHome"
 
         // remember keeps the selection across recompositions of this entry. It starts empty each
         // time the entry enters composition.
         val selectedMenu = remember { mutableStateOf("") }
-        demourl = ""
+        rateUsUrl = ""
         menuscreenHome(navController, mainActivity, selectedMenu)
     }
 

@@ -5,7 +5,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
 import com.velrovan.vietnameseuniversalversion.MainActivity
-import com.velrovan.vietnameseuniversalversion.view.TextQuotes.textapi
+import com.velrovan.vietnameseuniversalversion.view.TextQuotes.textBegun
 import com.velrovan.vietnameseuniversalversion.view.TextQuotes.texteditor
 import com.velrovan.vietnameseuniversalversion.view.utils
 
@@ -20,8 +20,8 @@ internal class TextEditorDestination(
     operator fun invoke(it: NavBackStackEntry) {
         utils.readingplanScreenHandler = Screen.texteditor.route
         utils.screenBackCondition = "texteditor"
-        // The text api flag is reset to false on every composition, before texteditor draws.
-        textapi = false
+        // The text begun flag is reset to false on every composition, before texteditor draws.
+        textBegun = false
         texteditor(mainActivity, navController)
     }
 }

@@ -5,7 +5,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.velrovan.vietnameseuniversalversion.MainActivity
 import com.velrovan.vietnameseuniversalversion.view.utils
-import com.velrovan.vietnameseuniversalversion.view.wallpaper.wallcat
+import com.velrovan.vietnameseuniversalversion.view.wallpaper.wallpaperCategoriesAsked
 import com.velrovan.vietnameseuniversalversion.view.wallpaper.wallpapercategory
 
 internal class WallpaperCategoryDestination(
@@ -21,7 +21,7 @@ internal class WallpaperCategoryDestination(
         utils.screenBackCondition = "WallScreen"
         // Reset on every composition of this destination, before wallpapercategory runs, so that
         // call always starts with it false.
-        wallcat = false
+        wallpaperCategoriesAsked = false
         wallpapercategory(navController = navController, mainActivity = mainActivity)
 
     }

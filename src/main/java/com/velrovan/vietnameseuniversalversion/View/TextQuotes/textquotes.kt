@@ -12,14 +12,14 @@ import com.velrovan.vietnameseuniversalversion.view.verseeditor.editor
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /** Whether the text editor's text was begun; its entry clears this, so that each visit begins an empty text. */
-var textapi = false
+var textBegun = false
 
 /** The user's own text over a plain background, with the editor's controls, Save and Share. */
 @Composable
 fun texteditor(mainActivity: MainActivity, navController: NavHostController) {
     val viewmodel = mainActivity.getViewModel<EditImageViewModel>()
-    if (!textapi) {
-        textapi = true
+    if (!textBegun) {
+        textBegun = true
         viewmodel.text.value = ""
     }
     editor(mainActivity, navController, stringResource(R.string.write_text), viewmodel, null, true)

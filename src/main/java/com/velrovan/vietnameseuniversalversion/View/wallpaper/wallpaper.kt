@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /** Whether the categories were asked of the server since their entry last composed, which resets it. */
-var wallcat = false
+var wallpaperCategoriesAsked = false
 
 /** The from of wallpaperdownload when it shows a favourite. */
 private const val FAVOURITES = "fav"
@@ -49,8 +49,8 @@ private const val FAVOURITES = "fav"
 fun wallpapercategory(navController: NavHostController, mainActivity: MainActivity) {
     val categories = remember { mutableStateListOf<imageitem>() }
     // Asked once each time the entry composes, not again when only this screen recomposes.
-    if (!wallcat) {
-        wallcat = true
+    if (!wallpaperCategoriesAsked) {
+        wallpaperCategoriesAsked = true
         mainActivity.lifecycleScope.launch {
             runCatching { Api.audioinstance().imageCategories(WALLPAPERS) }.onSuccess { categories.clear(); categories.addAll(it) }
         }
