@@ -16,9 +16,9 @@ import kotlin.jvm.internal.Ref
 
 class ThemeFivePagerItemContent(
     private val mainActivity: MainActivity,
-    private val colosList: Ref.ObjectRef<List<Color>>,
+    private val colorsList: Ref.ObjectRef<List<Color>>,
     private val fonterFamily: FontFamily,
-    private val dirty: Int,
+    private val changed: Int,
     private val keyboardController: SoftwareKeyboardController?,
     private val navController: NavHostController
 ) {
@@ -46,14 +46,14 @@ class ThemeFivePagerItemContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(10.dp),
-            backgroundColor = colosList.element[colorIndex],
+            backgroundColor = colorsList.element[colorIndex],
             elevation = 10.dp,
         ) {
             ThemeFivePagerCardContent(
                 count = it,
                 mainActivity,
                 fonterFamily,
-                dirty,
+                changed,
                 keyboardController,
                 navController
             )

@@ -80,7 +80,7 @@ fun theme_Five_search(mainActivity: MainActivity, navController: NavHostControll
     val keyboardController = LocalSoftwareKeyboardController.current
     var query by remember { mutableStateOf("") }
     var searched by remember { mutableStateOf(false) }
-    val colosList = remember {
+    val colorsList = remember {
         Ref.ObjectRef<List<Color>>().apply { element = listOf(0xFFFFF3E0, 0xFFE8F5E9, 0xFFE3F2FD, 0xFFFCE4EC, 0xFFF3E5F5, 0xFFFFFDE7).map(::Color) }
     }
 
@@ -122,7 +122,7 @@ fun theme_Five_search(mainActivity: MainActivity, navController: NavHostControll
             } else if (searched) {
                 if (searchResults.isEmpty()) item { Text(mainActivity.resources.getString(R.string.no_results), Modifier.padding(16.dp)) }
                 items(searchResults.size) {
-                    ThemeFivePagerItemContent(mainActivity, colosList, fonterFamily, 0, keyboardController, navController)(this, it)
+                    ThemeFivePagerItemContent(mainActivity, colorsList, fonterFamily, 0, keyboardController, navController)(this, it)
                 }
             }
         }
@@ -144,7 +144,7 @@ fun shareText(mainActivity: MainActivity, text: String) {
 /** A verse found: its reference and text; a tap opens home at it. */
 @Composable
 fun ThemeFivePagerCardContent(
-    count: Int, mainActivity: MainActivity, fonterFamily: FontFamily, dirty: Int,
+    count: Int, mainActivity: MainActivity, fonterFamily: FontFamily, changed: Int,
     keyboardController: SoftwareKeyboardController?, navController: NavHostController,
 ) {
     val verse = searchResults[count]

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 
 /**
- * Lambda 1 has no receiver, so it is cast to Function2. Lambdas 2 to 4 run in LazyItemScope and
+ * backIcon has no receiver, so it is cast to Function2. The spacers run in LazyItemScope and
  * need Function3. Each entry has its own key.
  */
 object OverAllreadingPlansSingletons {

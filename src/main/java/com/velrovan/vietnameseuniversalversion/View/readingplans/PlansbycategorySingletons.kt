@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 
 /**
- * Entry 2 runs in LazyItemScope, so its cast needs Function3 rather than Function2.
+ * bottomSpacer runs in LazyItemScope, so its cast needs Function3 rather than Function2.
  */
 object PlansbycategorySingletons {
     internal val backIcon = composableLambdaInstance (1316052147, false, PlansbycategoryBackIcon) as Function2<Composer, Int, Unit>
