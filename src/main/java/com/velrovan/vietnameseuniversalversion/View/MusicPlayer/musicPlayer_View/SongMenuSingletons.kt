@@ -23,8 +23,7 @@ internal object SongMenuSingletons {
         val context = LocalContext.current
         val builder: ImageRequest.Builder = ImageRequest.Builder(context).data(tempSongImage.value).placeholder(R.drawable.musicplayer_placeholder)
         builder.error(R.drawable.musicplayer_placeholder)
-        val painterRequestBuilder: ImageRequest.Builder = builder
-        val painter = rememberAsyncImagePainter(painterRequestBuilder.build())
+        val painter = rememberAsyncImagePainter(builder.build())
         Image(painter, null, contentScale = ContentScale.Crop)
     }
 }
