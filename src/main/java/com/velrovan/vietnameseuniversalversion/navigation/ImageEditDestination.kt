@@ -23,7 +23,7 @@ internal class ImageEditDestination(
     @Composable
     operator fun invoke(it: NavBackStackEntry) {
         utils.screenBackCondition = "Imageeditor"
-        // Each read throws if the entry has no Bundle; missing keys give null.
+        // Throws if the entry has no Bundle; missing keys give null.
         val arguments: Bundle = it.arguments!!
         val thisindex: String? = arguments.getString("index")
         val thisindextext: String? = arguments.getString("indextext")
